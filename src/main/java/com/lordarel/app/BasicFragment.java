@@ -1,0 +1,9 @@
+package com.lordarel.app;
+
+import android.support.v4.app.Fragment;
+
+import com.lordarel.utils.ThemeSettingHelper.ThemeCallback;
+
+public abstract class BasicFragment extends Fragment implements ThemeCallback {
+
+}

@@ -1,0 +1,18 @@
+package com.lordarel.app.news.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog cancel clears Down_Flag, so the worker skips the remaining categories.
+ */
+final class DownloadCancelListener implements DialogInterface.OnClickListener {
+
+	final RightFragment fragment;
+	DownloadCancelListener(RightFragment f) {
+		fragment = f;
+	}
+	@Override
+	public final void onClick(DialogInterface dialoginterface, int i) {
+		RightFragment.Down_Flag = false;
+	}
+}

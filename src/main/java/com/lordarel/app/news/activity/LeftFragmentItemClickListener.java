@@ -1,0 +1,119 @@
+package com.lordarel.app.news.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.lordarel.Global;
+import com.lordarel.utils.Logger;
+import com.lordarel.utils.ThemeSettingHelper;
+
+/**
+ * Switches the news category for a left-menu row. Rows 0 to 6 map to ids 1, 5, 3, 14, 2, 1003 and
+ * 10. Row 6 uses the picture fragment.
+ */
+final class LeftFragmentItemClickListener implements AdapterView.OnItemClickListener {
+    final LeftFragment fragment;
+    
+    LeftFragmentItemClickListener(LeftFragment leftFragment) {
+    	super();
+    	this.fragment = leftFragment;
+    }
+    
+	@Override
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// Tapping the row that is already selected does nothing.
+		if (fragment.selectedIndex != position) {
+			long startTime = System.currentTimeMillis();
+			System.currentTimeMillis();
+			// A tap within 500 ms of the last accepted one is dropped, and only accepted taps
+			// update lastClickTime. Example: accepted at 1000, tap at 1400 dropped, tap at 1600
+			// accepted.
+			if (startTime - fragment.lastClickTime < 500L) {
+		        Logger.d("两次选择栏目时间太短，返回");
+		        return;
+		    }
+			fragment.lastClickTime = startTime;
+		    // The old index is kept so that row's background can be cleared after the new one is
+		    // highlighted.
+		    int previousSelectedIndex = fragment.selectedIndex;		    
+		    fragment.selectedIndex = position;
+		    
+		    // Positions outside 0 to 6 still update selectedIndex and lastClickTime, but nothing
+		    // else changes.
+		    switch (position) {
+		    case 0:
+	    		ThemeSettingHelper.setViewBackgroud(fragment.getActivity(), 
+	    				parent.getChildAt(0), 2130837557);
+	    		// getChildAt counts visible children, so this relies on each row position matching
+	    		// its child index.
+	    		parent.getChildAt(previousSelectedIndex).setBackgroundResource(0);
+	    		// All text categories share one list fragment. Only the id and title passed to
+	    		// onNewsSelected differ.
+	    		LeftFragment.switchCenterFragment(fragment, BaseActivity.centerListFragment);
+	    		fragment.currentNewsId = 1;
+	    		fragment.newsListener.onNewsSelected(fragment.currentNewsId, "时事");
+	    		break;
+			case 1:
+	    		ThemeSettingHelper.setViewBackgroud(fragment.getActivity(), 
+	    				parent.getChildAt(1), 2130837557);
+	    		parent.getChildAt(previousSelectedIndex).setBackgroundResource(0);
+	    		LeftFragment.switchCenterFragment(fragment, BaseActivity.centerListFragment);
+	    		fragment.currentNewsId = 5;
+	    		fragment.newsListener.onNewsSelected(fragment.currentNewsId, "财经");
+				break;
+			case 2:
+	    		ThemeSettingHelper.setViewBackgroud(fragment.getActivity(), 
+	    				parent.getChildAt(2), 2130837557);
+	    		parent.getChildAt(previousSelectedIndex).setBackgroundResource(0);
+	    		LeftFragment.switchCenterFragment(fragment, 
+	    				BaseActivity.centerListFragment);
+	    		fragment.currentNewsId = 3;
+	    		fragment.newsListener.onNewsSelected(fragment.currentNewsId, "体育");
+				break;
+			case 3:
+	    		ThemeSettingHelper.setViewBackgroud(fragment.getActivity(), 
+	    				parent.getChildAt(3), 2130837557);
+	    		parent.getChildAt(previousSelectedIndex).setBackgroundResource(0);
+	    		LeftFragment.switchCenterFragment(fragment, 
+	    				BaseActivity.centerListFragment);
+	    		fragment.currentNewsId = 14;
+	    		fragment.newsListener.onNewsSelected(fragment.currentNewsId, "科技");
+				break;
+			case 4:
+	    		ThemeSettingHelper.setViewBackgroud(fragment.getActivity(), 
+	    				parent.getChildAt(4), 2130837557);
+	    		parent.getChildAt(previousSelectedIndex).setBackgroundResource(0);
+	    		LeftFragment.switchCenterFragment(fragment, 
+	    				BaseActivity.centerListFragment);
+	    		fragment.currentNewsId = 2;
+	    		fragment.newsListener.onNewsSelected(fragment.currentNewsId, "娱乐");
+				break;
+			case 5:
+	    		ThemeSettingHelper.setViewBackgroud(fragment.getActivity(), 
+	    				parent.getChildAt(5), 2130837557);
+	    		parent.getChildAt(previousSelectedIndex).setBackgroundResource(0);
+	    		LeftFragment.switchCenterFragment(fragment, 
+	    				BaseActivity.centerListFragment);
+	    		fragment.currentNewsId = 1003;
+	    		fragment.newsListener.onNewsSelected(fragment.currentNewsId, "健康");
+	    		break;
+			case 6:
+	    		ThemeSettingHelper.setViewBackgroud(fragment.getActivity(), 
+	    				parent.getChildAt(6), 2130837557);
+	    		parent.getChildAt(previousSelectedIndex).setBackgroundResource(0);
+	    		// The picture fragment is created once and then reused through the static field in
+	    		// BaseActivity.
+	    		if (BaseActivity.centerPictureFragment == null) {
+	    			BaseActivity.centerPictureFragment = new CenterPictureFragment();
+	    		}
+	    		LeftFragment.switchCenterFragment(fragment, 
+	    				BaseActivity.centerPictureFragment);
+	    		fragment.currentNewsId = 10;
+	    		// Only this row sets IS_FROM_PICTURE_NEWS. The other rows leave it as it is.
+	    		Global.IS_FROM_PICTURE_NEWS = true;
+				fragment.newsListener.onNewsSelected(fragment.currentNewsId, "组图");
+				break;
+		    }
+	    }
+	}
+}

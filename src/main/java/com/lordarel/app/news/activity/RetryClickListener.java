@@ -1,0 +1,17 @@
+package com.lordarel.app.news.activity;
+
+import android.view.View;
+
+/**
+ * Set by message 3 on the error layout; a tap calls access$600 on the fragment.
+ */
+final class RetryClickListener implements View.OnClickListener {
+	final ContentFragmentHandler handler;
+	RetryClickListener(ContentFragmentHandler contentFragmentHandler){
+		handler = contentFragmentHandler;
+	}
+	@Override
+	public final void onClick(View view) {
+		NewsContentFragment.access$600(handler.fragment);
+	}
+}

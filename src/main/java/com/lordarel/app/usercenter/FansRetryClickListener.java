@@ -1,0 +1,23 @@
+package com.lordarel.app.usercenter;
+
+import android.view.View;
+
+/**
+ * Bumps the page and marks the load as an append before loadData reads both fields.
+ */
+final class FansRetryClickListener implements View.OnClickListener {
+	final UserFriendCenterFansFragment fragment;
+
+	FansRetryClickListener(UserFriendCenterFansFragment paramFragment) {
+		fragment = paramFragment;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		UserFriendCenterFansFragment localFragment = fragment;
+		localFragment.currentPage = (1 + localFragment.currentPage);
+		fragment.loadingMore = true;
+		UserFriendCenterFansFragment.access$700(fragment);
+		fragment.loadData();
+	}
+}

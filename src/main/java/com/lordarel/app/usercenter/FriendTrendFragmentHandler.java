@@ -1,0 +1,47 @@
+package com.lordarel.app.usercenter;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+/**
+ * Switches the friend trends list between loading, empty and list states by msg.what. It handles
+ * messages on the looper of the thread that created it.
+ */
+final class FriendTrendFragmentHandler extends Handler {
+	final UserCenterFriendTrendFragment fragment;
+
+	FriendTrendFragmentHandler(UserCenterFriendTrendFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 0://显示加载
+			this.fragment.loadingLayout.setVisibility(View.VISIBLE);
+			this.fragment.progressBar.setVisibility(View.VISIBLE);
+			this.fragment.emptyText.setVisibility(View.GONE);
+			this.fragment.footerView.setVisibility(View.GONE);
+			break;
+		case 1://显示空列表
+			UserCenterFriendTrendFragment.access$700(this.fragment);
+			// Clearing hasMore makes the next onStart show the whole loading layout instead of
+			// just footer text.
+			this.fragment.hasMore = false;
+			this.fragment.pullListView.onRefreshComplete();
+			this.fragment.loadingLayout.setVisibility(View.VISIBLE);
+			this.fragment.progressBar.setVisibility(View.GONE);
+			this.fragment.emptyText.setVisibility(View.VISIBLE);
+			this.fragment.emptyText.setText("暂无动态,请稍后重试");
+			this.fragment.footerView.setVisibility(View.GONE);
+			break;
+		case 2://刷新结束显示列表
+			UserCenterFriendTrendFragment.access$700(this.fragment);
+			this.fragment.hasMore = false;
+			// msg.arg1 goes unchanged to resetShowList, so the sender must set it.
+			this.fragment.resetShowList(msg.arg1);
+			break;
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.lordarel.app.usercenter;
+
+import android.view.View;
+
+final class FriendTrendRefreshClickListener implements View.OnClickListener {
+	final UserCenterFriendTrendFragment fragment;
+
+	FriendTrendRefreshClickListener(UserCenterFriendTrendFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		UserCenterFriendTrendFragment fragment = this.fragment;
+		fragment.pageIndex = (1 + fragment.pageIndex);
+		this.fragment.hasMore = true;
+		UserCenterFriendTrendFragment.access$700(this.fragment);
+		this.fragment.loadData();
+	}
+}

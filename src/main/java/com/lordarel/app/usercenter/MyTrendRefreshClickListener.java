@@ -1,0 +1,20 @@
+package com.lordarel.app.usercenter;
+
+import android.view.View;
+
+final class MyTrendRefreshClickListener implements View.OnClickListener {
+	final UserCenterMyTrendFragment fragment;
+
+	MyTrendRefreshClickListener(UserCenterMyTrendFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		UserCenterMyTrendFragment fragment = this.fragment;
+		fragment.page = (1 + fragment.page);
+		this.fragment.hasMore = true;
+		UserCenterMyTrendFragment.access$700(this.fragment);
+		this.fragment.loadData();
+	}
+}

@@ -1,0 +1,45 @@
+package com.lordarel.app.usercenter;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.lordarel.core.http.AsyncHttpResponseHandler;
+import com.lordarel.parsers.LoginResultParser;
+
+/**
+ * 绑定结果处理类
+ * 
+ */
+final class TencentBindStatusHandler extends AsyncHttpResponseHandler {
+	private int snsTag = 3;
+    private int bindTag;
+	final TencentBindActivity activity;
+	
+	public TencentBindStatusHandler(TencentBindActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onFinish() {
+		super.onFinish();
+		// bindTag stays 0 if onSuccess never ran, so a failed request also takes this branch. Only
+		// other parser results send what 0.
+		if(0 == bindTag || 1 == bindTag){
+			Bundle bundle = new Bundle();
+			bundle.putInt("bindTag", bindTag);
+			
+			Message msg = Message.obtain();
+			msg.setData(bundle);
+			activity.handler.sendEmptyMessage(1);
+		}else{
+			activity.handler.sendEmptyMessage(0);
+		}
+	}
+	
+	@Override
+	public final void onSuccess(String response) {
+		super.onSuccess(response);
+		// Runs only on success, and the parsed value decides which message onFinish sends.
+		bindTag = LoginResultParser.parserBindInfo(response);
+	}
+}

@@ -1,0 +1,42 @@
+package com.lordarel.app.usercenter.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.lordarel.R;
+import com.lordarel.bean.FriendFansInfo;
+import com.lordarel.common.MyToast;
+import com.lordarel.core.http.AsyncHttpResponseHandler;
+import com.lordarel.parsers.AddAttentionParser;
+
+final class AttentionResponseHandler extends AsyncHttpResponseHandler {
+	final AttentionClickListener clickListener;
+	private final View view;
+	private final FriendFansInfo info;
+
+	AttentionResponseHandler(AttentionClickListener clickListener, View v,
+			FriendFansInfo info) {
+		this.clickListener = clickListener;
+		this.view = v;
+		this.info = info;
+	}
+
+	@Override
+	public final void onSuccess(String result) {
+		super.onSuccess(result);
+		int parseResult = AddAttentionParser.parseResult(result);
+		// Results 1 and 2 both count as success. Any other value restores the add image and
+		// isFriend 0, so a later bind draws the row as not followed.
+		if (1 == parseResult || 2 == parseResult) {
+			MyToast.showMessage(clickListener.adapter.context, "关注成功",
+					R.drawable.correct_normal);
+		} else {
+			ImageView imageView_ = (ImageView) view;
+			imageView_.setImageResource(R.drawable.attention_add);
+			info.setIsFriend(0);
+			MyToast.showMessage(clickListener.adapter.context,
+					"关注失败,请重新关注", R.drawable.close);
+		}
+
+	}
+}

@@ -1,0 +1,19 @@
+package com.lordarel.views;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Being an OnPageChangeListener, an implementation receives the bound pager's page-change
+ * callbacks.
+ */
+public interface PageIndicator extends ViewPager.OnPageChangeListener {
+    void setViewPager(ViewPager view);
+
+    void setViewPager(ViewPager view, int initialPosition);
+
+    void setCurrentItem(int item);
+
+    void setOnPageChangeListener(ViewPager.OnPageChangeListener listener);
+
+    void notifyDataSetChanged();
+}
