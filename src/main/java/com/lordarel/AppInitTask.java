@@ -29,7 +29,7 @@ final class AppInitTask implements Runnable {
         Global.DEVICE.setProductId(Global.SOFT.getProductId());
         Logger.d(Global.logTag, new StringBuilder(String.valueOf(Global.logTag)).append("初始化广告...").toString());
         AdvertisementUtils.updataAdvsFromNet(activity.getApplicationContext());
-        Global.access$100(activity);
+        Global.initUserInfo(activity);
         Global.initUserBindState(activity);
     }
 }

@@ -18,11 +18,12 @@ import com.lordarel.utils.Logger;
 import com.lordarel.utils.NetUtils;
 import com.lordarel.utils.SharedPref;
 import com.lordarel.utils.ThemeSettingHelper;
-import com.lordarel.utils.ThemeSettingHelper$ThemeCallback;
+import com.lordarel.utils.ThemeSettingHelper.ThemeCallback;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -81,16 +82,16 @@ public class HMApplication extends Application {
      * @param activity
      */
     public void addActivity(Activity activity) {
-        // The activity must implement ThemeSettingHelper$ThemeCallback or the cast throws. The
+        // The activity must implement ThemeSettingHelper.ThemeCallback or the cast throws. The
         // theme is reapplied even when the activity is already tracked.
-        ThemeSettingHelper.changeTheme((ThemeSettingHelper$ThemeCallback) activity, themePackageName);
+        ThemeSettingHelper.changeTheme((ThemeSettingHelper.ThemeCallback) activity, themePackageName);
         if (!activities.contains(activity)) {
             activities.add(activity);
         }
     }
 
     public void addFragment(Fragment fragment) {
-        ThemeSettingHelper.changeTheme((ThemeSettingHelper$ThemeCallback) fragment, themePackageName);
+        ThemeSettingHelper.changeTheme((ThemeSettingHelper.ThemeCallback) fragment, themePackageName);
         if (!fragments.contains(fragment)) {
             fragments.add(fragment);
         }
@@ -275,7 +276,7 @@ public class HMApplication extends Application {
             Fragment fragment = null;
             try {
                 fragment = (Fragment) iterator.next();
-                ThemeSettingHelper.changeTheme((ThemeSettingHelper$ThemeCallback) fragment, packageName);
+                ThemeSettingHelper.changeTheme((ThemeSettingHelper.ThemeCallback) fragment, packageName);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -286,7 +287,7 @@ public class HMApplication extends Application {
             Activity activity = null;
             try {
                 activity = (Activity) iterator.next();
-                ThemeSettingHelper.changeTheme((ThemeSettingHelper$ThemeCallback) activity, packageName);
+                ThemeSettingHelper.changeTheme((ThemeSettingHelper.ThemeCallback) activity, packageName);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -309,5 +310,17 @@ public class HMApplication extends Application {
                 }
             }
         }
+    }
+
+    /**
+     * The data manager bean
+     */
+    public static class DataManager {
+        /**
+         * Shared across threads. The two maps are concurrent, but currentList is a plain ArrayList.
+         */
+        public static ArrayList currentList = new ArrayList();
+        public static ConcurrentHashMap newsMap = new ConcurrentHashMap();
+        public static ConcurrentHashMap topNewsMap = new ConcurrentHashMap();
     }
 }

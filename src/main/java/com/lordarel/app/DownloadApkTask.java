@@ -26,7 +26,7 @@ final class DownloadApkTask implements Runnable {
 		SplashActivity activity = listener.activity;
 
 		String downloadServerUrl = Global.getUpgradeDTO().getUpdateUrl();
-		String downloadLocalUrl = FileUtils.getAppFolder();
+		String downloadLocalUrl = FileUtils.getAppFolderPath();
 		downloadLocalUrl = downloadLocalUrl + "/.cachenewsmobi.apk";
 		File file = new File(downloadLocalUrl);
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {

@@ -36,7 +36,8 @@ public class IFUtils {
 
 	private static String hostUrlEncoded = "7ac0f308a10119dcc20e8b96675a64d62088dfc054b7f946f1bbc10aedbb261a44442ffbff6d63416100f5badf6733c0311ec1432461bdc2";
 	private static String hostV2UrlEncoded = "7ac0f308a10119dcc20e8b96675a64d62088dfc054b7f946f1bbc10aedbb261af42bf1c519be5fc57a22fe086e880ffe";
-	public static String  HOST_LOCAL= "http://api.portal.example/newsmobiapi/api";
+	/** 新闻接口地址；系统属性 lordarel.host 可以指向别的服务器（如本机的替代服务） */
+	public static String  HOST_LOCAL= System.getProperty("lordarel.host", "http://api.portal.example/newsmobiapi/api");
 	public static String HOST_V2_TEST = "http://203.0.113.47:9301/newsmobiapi/api";
 
 	/**

@@ -403,7 +403,7 @@ public class SoftUtils {
                 -3);
         tmpView.setBackgroundResource(resId);
         tmpView.setClickable(true);
-        tmpView.setOnClickListener(new HelpWindowViewRemover(this, wm));
+        tmpView.setOnClickListener(new WindowViewRemover(this, wm));
         wm.addView(tmpView, lParams);
     }
 

@@ -6,7 +6,7 @@ import com.lordarel.core.http.AsyncHttpResponseHandler;
 import com.lordarel.parsers.LoginResultParser;
 
 /**
- * The parsed user stays on this handler rather than on the activity. access$200 runs before
+ * The parsed user stays on this handler rather than on the activity. saveUserInfo runs before
  * Global.USER is set and before message 1 is sent.
  */
 final class Login2LoginResponseHandler extends AsyncHttpResponseHandler {
@@ -26,7 +26,7 @@ final class Login2LoginResponseHandler extends AsyncHttpResponseHandler {
 			activity.handler.sendEmptyMessage(0);
 			return;
 		}
-		UserLoginActivity2.access$200(activity, userInfo);
+		activity.saveUserInfo(userInfo);
 		Global.USER = userInfo;
 		activity.handler.sendEmptyMessage(1);
 	}

@@ -56,7 +56,7 @@ final class Login2ResponseHandler extends AsyncHttpResponseHandler {
 			} else {
 				message.what = 200;
 				Global.USER = userInfo;
-				UserLoginActivity2.access$200(activity, userInfo);
+				activity.saveUserInfo(userInfo);
 			}
 		} else
 			message.what = 400;

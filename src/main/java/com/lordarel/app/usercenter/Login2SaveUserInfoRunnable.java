@@ -9,10 +9,10 @@ import com.lordarel.utils.Logger;
  * user writes nothing.
  */
 final class Login2SaveUserInfoRunnable implements Runnable {
-	final UserLoginActivity2 activity;
+	final SignInActivity activity;
 	UserInfo userInfo;
 
-	public Login2SaveUserInfoRunnable(UserLoginActivity2 paramActivity,
+	public Login2SaveUserInfoRunnable(SignInActivity paramActivity,
 			UserInfo paramUserInfo) {
 		activity = paramActivity;
 		userInfo = paramUserInfo;

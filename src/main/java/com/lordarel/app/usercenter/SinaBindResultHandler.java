@@ -12,7 +12,7 @@ import com.lordarel.parsers.LoginResultParser;
  */
 final class SinaBindResultHandler extends AsyncHttpResponseHandler {
 	final UserCenterActivity2 activity;
-	private int bindTag; 
+	private int bindTag = 2;
 	/**
 	 * Fixed at 1, the value UserCenterMessageHandler maps to the Sina widgets.
 	 */
@@ -28,7 +28,7 @@ final class SinaBindResultHandler extends AsyncHttpResponseHandler {
 		Message msg = Message.obtain();
 		Bundle bundle = new Bundle();
 		// Parser results 0 and 1 send 21 with bindTag, and anything else sends 20. A failed
-		// request leaves bindTag at 0, so it also sends 21.
+		// request leaves bindTag at 2, so it also sends 20.
 		if(0 == bindTag || 1 == bindTag){
 			bundle.putInt("snsTag", snsTag);
 			bundle.putInt("bindTag", bindTag);

@@ -12,7 +12,7 @@ import com.lordarel.parsers.LoginResultParser;
  */
 final class TencentBindStatusHandler extends AsyncHttpResponseHandler {
 	private int snsTag = 3;
-    private int bindTag;
+    private int bindTag = 2;
 	final TencentBindActivity activity;
 	
 	public TencentBindStatusHandler(TencentBindActivity activity) {
@@ -22,15 +22,16 @@ final class TencentBindStatusHandler extends AsyncHttpResponseHandler {
 	@Override
 	public final void onFinish() {
 		super.onFinish();
-		// bindTag stays 0 if onSuccess never ran, so a failed request also takes this branch. Only
-		// other parser results send what 0.
+		// bindTag stays 2 (parserBindInfo's failure) if onSuccess never ran, so a failed request
+		// sends what 0 like other parser failures.
 		if(0 == bindTag || 1 == bindTag){
 			Bundle bundle = new Bundle();
 			bundle.putInt("bindTag", bindTag);
 			
 			Message msg = Message.obtain();
 			msg.setData(bundle);
-			activity.handler.sendEmptyMessage(1);
+			msg.what = 1;
+			activity.handler.sendMessage(msg);
 		}else{
 			activity.handler.sendEmptyMessage(0);
 		}

@@ -57,7 +57,7 @@ import java.util.Map;
  * Profile screen: avatar upload, nickname and signature editing, Sina/Tencent bind and unbind, and
  * logout.
  */
-public class UserCenterActivity2 extends BasicActivity implements View.OnClickListener, View.OnFocusChangeListener {
+public class UserCenterActivity2 extends BasicActivity implements View.OnClickListener, View.OnFocusChangeListener, UserInfoDisplay {
 	static final String TAG = UserCenterActivity2.class.getSimpleName();
 
 	Bitmap avatarBitmap;
@@ -154,7 +154,7 @@ public class UserCenterActivity2 extends BasicActivity implements View.OnClickLi
 	 * Runs the update on the shared executor so the UI thread does not block.
 	 */
 	static void saveUserInfo(UserCenterActivity2 activity, UserInfo info) {
-		SoftUtils.getExecutor().execute(new UserInfoUpdateTask(activity, info));
+		SoftUtils.getExecutor().execute(new SaveUserInfoTask(activity, info));
 	}
 
 	/**
@@ -453,7 +453,7 @@ public class UserCenterActivity2 extends BasicActivity implements View.OnClickLi
 			if (StringUtils.isBlank(nickName)){
 				MyToast.showMessage(this, "昵称不能为空", R.drawable.error);
 			}
-			else if (!nickName.equals(userInfo.getUserNickName().trim())) {
+			else if (userInfo.getUserNickName() == null || !nickName.equals(userInfo.getUserNickName().trim())) {
 				if (userInfo.getUserNickName() == null ||
 						!nickName.equals(userInfo.getUserNickName().trim())) {
 					Map<String, Object> param = new HashMap<String, Object>();
@@ -467,7 +467,7 @@ public class UserCenterActivity2 extends BasicActivity implements View.OnClickLi
 			String sinature = signatureEdit.getText().toString().trim();
 			if (StringUtils.isBlank(sinature)) {
 				MyToast.showMessage(this, "签名不能为空", R.drawable.error);
-			} else if (!sinature.equals(userInfo.getSignature().trim())) {
+			} else if (userInfo.getSignature() == null || !sinature.equals(userInfo.getSignature().trim())) {
 				if (userInfo.getSignature() == null ||
 						!sinature.equals(userInfo.getSignature())) {
 					Map<String, Object> param = new HashMap<String, Object>();

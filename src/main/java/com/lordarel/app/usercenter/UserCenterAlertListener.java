@@ -14,10 +14,10 @@ final class UserCenterAlertListener implements MMAlert.OnAlertSelectId {
 		// Index follows the alert's item order. Any other index is ignored.
 		switch (whichButton) {
 		case 0:
-			activity.pickHeadImage();
+			UserCenterActivity2.pickPhoto(activity);
 			break;
 		case 1:
-			activity.captureHeadImage();
+			UserCenterActivity2.takePhoto(activity);
 			break;
 		default:
 			break;

@@ -86,7 +86,7 @@ final class UserCenterMessageHandler extends Handler {
             // display uses it.
             if (1 == bindTag) {
             	if(1 == snsTag){
-            		GetDataFromNetUtils.getUserInfoById(Global.USER.getId(), new UserInfoRefreshHandler(activity));
+            		GetDataFromNetUtils.getUserInfoById(Global.USER.getId(), new UserInfoLoadHandler(activity));
 				}else{
 					activity.changeDisplayInfo(Global.USER);
 				}

@@ -10,10 +10,10 @@ import com.lordarel.parsers.LoginResultParser;
  * 
  */
 final class UserInfoLoadHandler extends AsyncHttpResponseHandler {
-	final TencentBindActivity activity;
+	final UserInfoDisplay activity;
 	UserInfo userInfo;
 	
-	UserInfoLoadHandler(TencentBindActivity activity) {
+	UserInfoLoadHandler(UserInfoDisplay activity) {
 		this.activity = activity;
 	}
 	

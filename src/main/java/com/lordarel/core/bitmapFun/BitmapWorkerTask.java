@@ -102,7 +102,7 @@ final class BitmapWorkerTask extends AsyncTask {
                 imageView.setVisibility(View.VISIBLE);
             }
 
-            ImageWorker.access$200(this.worker2, imageView, bitmap);
+            this.worker2.setImageBitmap(imageView, bitmap);
         }
     }
 }

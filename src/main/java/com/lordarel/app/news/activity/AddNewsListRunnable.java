@@ -18,11 +18,11 @@ final class AddNewsListRunnable implements Runnable{
 	@Override
 	public final void run() {
 		 // Appends to both the per-category cache and the visible list; newsMap must already hold
-		 // a list for categoryId. Only category 10 then calls refreshFinish.
-		 CenterPictureFragment.newsMap.get(categoryId).addAll(newsList);
+		 // a list for categoryId. Only category 10 then calls redrawList.
+		 ((ArrayList) CenterPictureFragment.newsMap.get(categoryId)).addAll(newsList);
 		 CenterPictureFragment.currentList.addAll(newsList);
 		   if (categoryId == 10L) {
-			   fragment.refreshFinish();
+			   CenterPictureFragment.redrawList(fragment);
 		   }
 	}
 }

@@ -3,7 +3,7 @@ package com.lordarel.app.news.activity;
 import java.util.ArrayList;
 
 /**
- * Passes the captured items to updateListOnUi.
+ * Passes the captured items to appendNews.
  */
 final class AddNewsListRunnable2 implements Runnable {
 	final CenterListFragment fragment;
@@ -14,6 +14,6 @@ final class AddNewsListRunnable2 implements Runnable {
 	}
 	@Override
 	public final void run() {
-		CenterListFragment.updateListOnUi(fragment, newsItems);
+		fragment.appendNews(newsItems);
 	}
 }

@@ -64,7 +64,7 @@ public class AdvertisementActivity extends BasicActivity {
 
 		imageSwitcher = (ImageSwitcher) findViewById(R.id.adv_image_switcher);
 
-		ImageViewFactory factory = new ImageViewFactory(this);
+		ImageViewFactory factory = new ImageViewFactory(this, (byte) 0);
 		imageSwitcher.setFactory(factory);
 		imageSwitcher.setKeepScreenOn(true);
 		imageSwitcher.setInAnimation(AnimationUtils.loadAnimation(this, R.anim.enter_anim));

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Passes every message, whatever its what code, to the activity's onHandlerMessage on this
+ * Passes every message, whatever its what code, to the activity's goToNextActivity on this
  * handler's looper.
  */
 final class AdvertisementHandler extends Handler {
@@ -17,6 +17,6 @@ final class AdvertisementHandler extends Handler {
 	@Override
 	public final void handleMessage(final Message msg) {
 		super.handleMessage(msg);
-		activity.onHandlerMessage();
+		activity.goToNextActivity();
 	}
 }

@@ -26,7 +26,7 @@ final class AdvertisementHandler2 extends Handler {
         activity.secondBitmap = AdvertisementUtils.getAdvBitmap(activity.getApplicationContext(), 
         		Integer.valueOf(14));
         if (activity.secondBitmap == null) {
-            AdvertisementActivity.skipAdvertisement(this.activity);
+            this.activity.goToNextActivity();
         } else {
             activity.imageSwitcher.setImageDrawable(new BitmapDrawable(activity.secondBitmap));
             long showTime = AdDao.findShowTime(activity.database, 14L);
@@ -37,7 +37,7 @@ final class AdvertisementHandler2 extends Handler {
             // Each message creates a new Timer. TimerMessageTask runs after showTime ms on the
             // timer's own thread, not the UI thread.
             new Timer().schedule(new TimerMessageTask(this, this.handler), showTime);
-            AdvertisementActivity.markAdvShown();
+            AdvertisementActivity.updateSecondAdvData();
         }
     }
 }

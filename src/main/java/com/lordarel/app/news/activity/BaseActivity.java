@@ -82,7 +82,7 @@ public class BaseActivity extends SlidingFragmentActivity {
 			// After a restore the manager may already hold a fragment here; reusing it avoids a
 			// second list on top of the first.
 			Fragment temp = getSupportFragmentManager().findFragmentById(
-					R.id.news_main_center);
+					R.id.home_frame_layout);
 
 			if (temp instanceof CenterListFragment) {
 				centerListFragment = (CenterListFragment) temp;
@@ -96,10 +96,10 @@ public class BaseActivity extends SlidingFragmentActivity {
 		// customize the SlidingMenu
 		getSlidingMenu().setMode(SlidingMenu.LEFT_RIGHT);
 		getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
-		// The layout must exist before the transaction runs so R.id.news_main_center can be found.
+		// The layout must exist before the transaction runs so R.id.home_frame_layout can be found.
 		setContentView(R.layout.news_main_center);
 		FragmentTransaction t = this.getSupportFragmentManager().beginTransaction();
-		t.replace(R.id.news_main_center, centerListFragment);
+		t.replace(R.id.home_frame_layout, centerListFragment);
 		t.commit();
 
 		SlidingMenu sm = getSlidingMenu();

@@ -18,10 +18,10 @@ final	NewsContentActivity activity;
 	@Override
 	public final void run() {
 		if(101 == this.requestCode){
-			NewsContentActivity.shareToSina(activity);
+			activity.shareToSinaWeibo();
 			Logger.d(NewsContentActivity.TAG, "fuck uuuuuuu 新浪");
 		}else if (303 == this.requestCode) {
-			NewsContentActivity.shareToTencent(activity);
+			activity.shareToTencentWeibo();
 			Logger.d(NewsContentActivity.TAG, "fuck uuuuuuu 腾讯");
 		}else{
 			activity.handler.sendEmptyMessage(34);

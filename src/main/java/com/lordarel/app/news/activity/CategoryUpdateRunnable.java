@@ -14,10 +14,10 @@ final class CategoryUpdateRunnable implements Runnable {
 	}
 	@Override
 	public final void run() {
-		CenterListFragment.showCachedCategory(fragment, categoryId);
+		fragment.showCategoryNews(categoryId);
 		// categoryId is narrowed to int for showPage.
-		CenterListFragment.showPage(fragment, (int)categoryId);
-		if (SoftUtils.through(CenterListFragment.context.getApplicationContext(), categoryId))
+		fragment.sendPageMessage((int)categoryId);
+		if (SoftUtils.through(CenterListFragment.activity.getApplicationContext(), categoryId))
 			fragment.handler.sendEmptyMessage(5);
 	}
 }

@@ -117,7 +117,7 @@ public class CenterListFragment extends BasicFragment implements
 
 	static BaseActivity activity;
 
-	private void sendPageMessage(int pageSize)
+	void sendPageMessage(int pageSize)
 	{
 		Message msg = Message.obtain();
 		msg.arg1 = pageSize;
@@ -192,7 +192,7 @@ public class CenterListFragment extends BasicFragment implements
 		params.put("action", "newsAction");
 		params.put("categoryId", Long.valueOf(categoryId));
 		params.put("method", "getTopNews");
-		client.post(IFUtils.HOST_LOCAL, params, new CenterListTopNewsHandler(
+		client.post(IFUtils.HOST_LOCAL, params, new NewsListResponseHandler2(
 				this, categoryId, newsList));
 	}
 
@@ -265,10 +265,10 @@ public class CenterListFragment extends BasicFragment implements
 	void processNewsListAsync(ArrayList newsList, long categoryId)
 	{
 		SoftUtils.getExecutor().execute(
-				new CenterListNewsListRunnable(this, newsList, categoryId));
+				new CenterListCacheNewsRunnable(this, newsList, categoryId));
 	}
 
-	private void updateListOnUi(ArrayList newsList)
+	void updateListOnUi(ArrayList newsList)
 	{
 		// Results that arrive after the fragment is detached are dropped.
 		if (getActivity() != null)
@@ -278,7 +278,7 @@ public class CenterListFragment extends BasicFragment implements
 		}
 	}
 
-	private void showCachedCategory(long categoryId)
+	void showCachedCategory(long categoryId)
 	{
 		// 显示缓存数据
 		if (getActivity() != null)
@@ -334,7 +334,7 @@ public class CenterListFragment extends BasicFragment implements
 	 * 
 	 * @param newsList
 	 */
-	private synchronized void appendNews(ArrayList newsList)
+	synchronized void appendNews(ArrayList newsList)
 	{
 		DataManager.currentList.addAll(newsList);
 		newsAdapter.notifyDataSetChanged();
@@ -345,7 +345,7 @@ public class CenterListFragment extends BasicFragment implements
 	 * 
 	 * @param categoryId
 	 */
-	private synchronized void showCategoryNews(long categoryId)
+	synchronized void showCategoryNews(long categoryId)
 	{
 
 		// Results for a category other than the selected one are ignored.

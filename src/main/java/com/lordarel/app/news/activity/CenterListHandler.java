@@ -35,7 +35,7 @@ final class CenterListHandler extends Handler {
 			fragment.refreshTotalNumber = 0;
 			Global.refresh_total_number = 0;
 			Global.IS_EARLIER_DOWN_OK = false;
-			CenterListFragment.notifyUpdated(fragment);
+			fragment.hideRefreshResult();
 			break;
 
 		// Error: toast and show the result, then fall through so the pull refresh still ends.
@@ -63,12 +63,12 @@ final class CenterListHandler extends Handler {
 			break;
 
 		case 7:
-			CenterListFragment.hideLoading(fragment);
+			fragment.checkNetworkState();
 			break;
 
 		case 4:
-			// arg1 carries the page to select.
-			CenterListFragment.sendPageMessage(fragment, message.arg1);
+			// arg1 carries the category whose list is shown.
+			fragment.showListViews(message.arg1);
 			break;
 
 		case 5:

@@ -26,8 +26,8 @@ final class CenterListLoadDataHandler extends AsyncHttpResponseHandler
     if (this.fragment.getActivity() != null)
     {
       // The long id is narrowed to int here.
-      CenterListFragment.onLoadFailed(this.fragment, (int)this.newsId);
-      CenterListFragment.finishLoading(this.fragment);
+      this.fragment.sendPageMessage((int)this.newsId);
+      this.fragment.loading = false;
       MyToast.showMessage(this.fragment.getActivity(), this.fragment.getResources().getString(2131361803), 2130837613);
     }
   }
@@ -52,6 +52,6 @@ final class CenterListLoadDataHandler extends AsyncHttpResponseHandler
     super.onSuccess(paramString);
     // The parsed list is passed on without the null and size checks used for paging.
     ArrayList localArrayList = NewsDTO.parse2List(paramString, this.newsId, this.fragment.database, true);
-    CenterListFragment.handleNewsList(this.fragment, this.newsId, localArrayList);
+    this.fragment.getTopNewsFromNet(this.newsId, localArrayList);
   }
 }

@@ -25,13 +25,13 @@ final class CenterListMoreDataHandler extends AsyncHttpResponseHandler
     if (CenterListFragment.refreshOnWifi)
     {
       this.fragment.footerView.setVisibility(8);
-      CenterListFragment.finishLoading(this.fragment);
+      this.fragment.loading = false;
       return;
     }
     this.fragment.footerProgress.setVisibility(8);
     this.fragment.footerText.setText("点击加载更多");
     this.fragment.footerView.setEnabled(true);
-    CenterListFragment.finishLoading(this.fragment);
+    this.fragment.loading = false;
   }
 
   @Override
@@ -55,7 +55,7 @@ final class CenterListMoreDataHandler extends AsyncHttpResponseHandler
       ((ArrayList)HMApplication.DataManager.newsMap.get(this.newsId)).addAll(localArrayList1);
       NewsDTO localNewsDTO = (NewsDTO)HMApplication.DataManager.topNewsMap.get(this.newsId);
       CenterListFragment.removeTopNewsDuplicates(localNewsDTO, localArrayList1);
-      CenterListFragment.cacheNewsList(this.fragment, localArrayList1);
+      this.fragment.updateListOnUi(localArrayList1);
     }
     // Only redraws when the response belongs to the category on screen.
     if (this.newsId == CenterListFragment.categoryId)

@@ -5,8 +5,8 @@ import com.lordarel.bean.NewsDTO;
 import java.util.ArrayList;
 
 /**
- * Defers saveNews into a Runnable; the list is kept by reference, so caller changes made before
- * run() are seen.
+ * Defers dateFromSqliteOrNet into a Runnable; the list is kept by reference, so caller changes
+ * made before run() are seen.
  */
 final class CenterListSaveNewsRunnable
   implements Runnable
@@ -27,6 +27,6 @@ final class CenterListSaveNewsRunnable
   @Override
   public final void run()
   {
-    CenterListFragment.saveNews(this.fragment, this.newsId, this.temp, this.dto);
+    this.fragment.dateFromSqliteOrNet(this.newsId, this.temp, this.dto);
   }
 }

@@ -17,6 +17,6 @@ final class CenterListTouchListener
   {
     // Forwards the indicator's current position, so a single tap acts on the page being shown.
     int i = this.fragment.pageIndicator.getCurrentPosition();
-    CenterListFragment.sendPageMessage(this.fragment, i);
+    this.fragment.gotoContentPage(i);
   }
 }

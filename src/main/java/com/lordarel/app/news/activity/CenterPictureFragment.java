@@ -159,7 +159,7 @@ public class CenterPictureFragment extends Fragment implements View.OnClickListe
 
     static void saveNewsAsync(CenterPictureFragment fragment, ArrayList list, long l) {
         // Saving runs on the shared executor, off the calling thread.
-        SoftUtils.getExecutor().execute(new SaveNewsRunnable(fragment, list, l));
+        SoftUtils.getExecutor().execute(new SaveNewsToDbRunnable(fragment, list, l));
     }
 
     static void loadCategory(CenterPictureFragment fragment, long l) {
@@ -167,7 +167,7 @@ public class CenterPictureFragment extends Fragment implements View.OnClickListe
     }
 
     static void postNewsResult(CenterPictureFragment fragment, ArrayList list, long l) {
-        fragment.getActivity().runOnUiThread(new NewsResultRunnable(fragment, l, list));
+        fragment.getActivity().runOnUiThread(new AddNewsListRunnable(fragment, l, list));
     }
 
     /**
@@ -185,7 +185,7 @@ public class CenterPictureFragment extends Fragment implements View.OnClickListe
         } else {
             Logger.e("tag", "CenterPictureFragment---\u6ca1\u6709");
             Logger.e("tag", "CenterPictureFragment---FromSqliteOrNet==");
-            new Thread(new LoadFromSqliteOrNetRunnable(fragment, refershTimeId, list)).start();
+            new Thread(new LoadPageRunnable(fragment, refershTimeId, list)).start();
         }
     }
 

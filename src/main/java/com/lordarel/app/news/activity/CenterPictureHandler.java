@@ -47,13 +47,13 @@ final class  CenterPictureHandler extends Handler {
 				fragment.refreshListView.onRefreshComplete();
 				break;
 			case 4: //更新通用layout
-				fragment.refreshLayout(msg.arg1);
+				CenterPictureFragment.finishRefresh(fragment, msg.arg1);
 				break;
 			case 5:
 				fragment.refreshListView.setRefreshing();
 				break;
 			case 7:
-				fragment.onLoadLaunched();
+				CenterPictureFragment.handleNoNetwork(fragment);
 				break;
 		} 
 	}

@@ -27,6 +27,11 @@ final class CollectClickListener implements View.OnClickListener {
 				// The stored article row is saved as a collected item, and the same timestamp is
 				// written with its collected flag.
 				NewsDTO tempDto=activity.newsContentDao.getSingleNewsDtoByNewsId(activity.database,activity.currentNews.getNewsId());
+				// An article missing from news_info (e.g. opened from a push or the collection) is
+				// saved from the loaded copy.
+				if (tempDto == null) {
+					tempDto = activity.currentNews;
+				}
 				activity.newsContentDao.addCollectNews(activity.database,tempDto, currentMills);
 				activity.newsContentDao.updateCollected(activity.database, 1, currentMills, activity.currentNews.getNewsId());
 				ThemeSettingHelper.setImageViewSrc(activity.getApplicationContext(), activity.modeIcon,

@@ -3,6 +3,7 @@ package com.lordarel.app.news.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 /**
  * Counts comment changes locally instead of reloading the comment total.
@@ -19,6 +20,8 @@ final class CommentChangedReceiver extends BroadcastReceiver {
         	// Each broadcast adds exactly one, so a count of 5 becomes 6.
         	activity.commentCount = 1L + activity.commentCount;
              activity.commentCountView.setText((new StringBuilder()).append(activity.commentCount).toString());
+             // The badge is hidden while the count is 0, so the first comment shows it.
+             activity.commentCountView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -67,7 +67,7 @@ final class CommentHandler extends Handler {
 			activity.pullListView.setRefreshing();
 			break;
 		case 7:
-			NewsCommentActivity.refreshCommentList(activity);
+			NewsCommentActivity.handleNoNetwork(activity);
 			break;
 		default:
 			break;

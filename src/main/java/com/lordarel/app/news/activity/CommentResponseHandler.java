@@ -19,7 +19,7 @@ final class CommentResponseHandler extends AsyncHttpResponseHandler {
 		this(activity);
 	}
 
-	private CommentResponseHandler(CommentSendActivity activity) {
+	CommentResponseHandler(CommentSendActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -15,24 +15,24 @@ final class CommentScrollListener implements AbsListView.OnScrollListener {
 	@Override
 	public final void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
-		if (NewsCommentActivity.autoLoadMore) {
+		if (NewsCommentActivity.autoLoad) {
 			// The position is recorded only while auto-loading, so the list can be put back near
 			// it after the next page is requested.
 			activity.scrollState = firstVisibleItem + visibleItemCount - 1; // 获取上一次刷新的item
 		}
-		Logger.d(NewsCommentActivity.TAG, "+++" + activity.scrollState + "---" + firstVisibleItem + "++"
+		Logger.d(NewsCommentActivity.logTag, "+++" + activity.scrollState + "---" + firstVisibleItem + "++"
 				+ visibleItemCount + "+_+_+" + totalItemCount);
 	}
 
 	@Override
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
-		Logger.d(NewsCommentActivity.TAG, "count" + activity.commentAdapter.getCount() + "%%%%"
+		Logger.d(NewsCommentActivity.logTag, "count" + activity.commentAdapter.getCount() + "%%%%"
 				+ view.getLastVisiblePosition());
 		// Equality with the adapter count means the row after the last comment is visible, which
 		// is the end of the list.
 		if (view.getLastVisiblePosition() == activity.commentAdapter.getCount()) {
 			if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-				if (NewsCommentActivity.autoLoadMore) {
+				if (NewsCommentActivity.autoLoad) {
 					// Skipped while a request is running, so settling at the bottom cannot advance
 					// pageIndex twice.
 					if (!activity.refreshing) {

@@ -61,6 +61,9 @@ public class CommentSendActivity extends BasicActivity implements View.OnClickLi
 	private SsoHandler ssoHandler;
 	
 	UserInfo userInfo;
+	/** Set by CommentResponseHandler: the send succeeded, or the server's other answer text. */
+	boolean commentSuccess;
+	String commentMessage;
 	boolean bindFlag;
 	String bindTag;
 	
@@ -302,7 +305,7 @@ public class CommentSendActivity extends BasicActivity implements View.OnClickLi
 
 	/**在线程池中执行用户信息任务*/
 	void saveUserInfo(UserInfo info){
-		SoftUtils.getExecutor().execute(new UserInfoSaveTask(this, info));
+		SoftUtils.getExecutor().execute(new SaveUserInfoTask(this, info));
 	}
 	
 	///////////////////微博sina api相关

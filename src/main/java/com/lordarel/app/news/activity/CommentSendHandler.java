@@ -27,59 +27,59 @@ final class CommentSendHandler extends Handler {
 	public final void handleMessage(final Message msg) {
 		switch (msg.what) {
 		case 0:
-			// isCommentFixed marks a successful send. It is cleared here, so a second 0 message
+			// commentSuccess marks a successful send. It is cleared here, so a second 0 message
 			// takes the failure path.
-			if (activity.isCommentFixed) {
-				activity.isCommentFixed = false;
+			if (activity.commentSuccess) {
+				activity.commentSuccess = false;
 			    NewsContentDao.getInstance().updateCommentByNewsId(activity.database, activity.newsDto.getNewsId(), 0);
 				final Intent intent = new Intent("Comment_Already_Changed");
 		        intent.putExtra("NEWS_ID", activity.newsDto.getNewsId());
 		        activity.sendBroadcast(intent);
-		        activity.commentInput.setText("");
+		        activity.commentEdit.setText("");
 		        MyToast.showMessage(activity, "\u8bc4\u8bba\u6210\u529f", 2130837615);
 		        // After 1000 ms FinishActivityRunnable re-enables the send button and finishes the
 		        // activity.
 		        activity.handler.postDelayed(new FinishActivityRunnable(this), 1000);
 			} else {
 				activity.sendButton.setClickable(true);
-				// snsState may contain tags "1" and "3". Each tag present hides that platform's
+				// commentMessage may contain tags "1" and "3". Each tag present hides that platform's
 				// checkbox and icon. When only one is present, the bound tag falls back to the
 				// other platform if it is still bound, else to an empty string.
-				if (activity.snsState != null) {
-					if (activity.snsState.contains("1") && activity.snsState.contains("3")) {
+				if (activity.commentMessage != null) {
+					if (activity.commentMessage.contains("1") && activity.commentMessage.contains("3")) {
 						MyToast.showMessage(activity, "\u5206\u4eab\u5e73\u53f0\u6388\u6743\u5931\u6548\uff0c\u8bf7\u91cd\u65b0\u6388\u6743", 2130837613);
 						activity.sinaCheckBox.setVisibility(View.GONE);
 						activity.tencentCheckBox.setVisibility(View.GONE);
-						ThemeSettingHelper.setImageViewSrc(activity.getApplicationContext(), activity.sinaIcon, 2130838052);
-						ThemeSettingHelper.setImageViewSrc(activity.getApplicationContext(), activity.tencentIcon, 2130838070);
+						ThemeSettingHelper.setImageViewSrc(activity.getApplicationContext(), activity.sinaButton, 2130838052);
+						ThemeSettingHelper.setImageViewSrc(activity.getApplicationContext(), activity.tencentButton, 2130838070);
 					    activity.initUserData();
-					} else if (activity.snsState.contains("1")) {
+					} else if (activity.commentMessage.contains("1")) {
 						MyToast.showMessage(activity, "\u65b0\u6d6a\u6388\u6743\u5931\u6548\uff0c\u8bf7\u91cd\u65b0\u6388\u6743", 2130837613);
 						activity.sinaCheckBox.setVisibility(View.GONE);
-						ThemeSettingHelper.setImageViewSrc(activity.getApplicationContext(), activity.sinaIcon, 2130838052);
-						activity.snsBindHelper.setSinaBindState(activity.getApplicationContext(), false);
+						ThemeSettingHelper.setImageViewSrc(activity.getApplicationContext(), activity.sinaButton, 2130838052);
+						activity.sharedPref.setSinaBindState(activity.getApplicationContext(), false);
 						
 						Global.SINA_BIND = false;
 						if (Global.TENCENT_BIND) {
 							Global.USER.setBoundSNSTag("3");
-							activity.saveBoundSnsTag("3");
+							activity.updateUserInfo("3");
 						} else {
 							 Global.USER.setBoundSNSTag("");
-							 activity.saveBoundSnsTag("");
+							 activity.updateUserInfo("");
 						}
-					} else if (activity.snsState.contains("3")) {
+					} else if (activity.commentMessage.contains("3")) {
 						MyToast.showMessage(activity, "\u817e\u8baf\u6388\u6743\u5931\u6548\uff0c\u8bf7\u91cd\u65b0\u6388\u6743", 2130837613);
 						activity.tencentCheckBox.setVisibility(View.GONE);
-						ThemeSettingHelper.setImageViewSrc(activity.getApplicationContext(), activity.tencentIcon, 2130838070);
-						activity.snsBindHelper.setTencentBindState(activity.getApplicationContext(), false);
+						ThemeSettingHelper.setImageViewSrc(activity.getApplicationContext(), activity.tencentButton, 2130838070);
+						activity.sharedPref.setTencentBindState(activity.getApplicationContext(), false);
 						
 						Global.TENCENT_BIND = false;
 						if (Global.SINA_BIND) {
 							 Global.USER.setBoundSNSTag("1");
-							 activity.saveBoundSnsTag("1");
+							 activity.updateUserInfo("1");
 						} else {
 							 Global.USER.setBoundSNSTag("");
-							 activity.saveBoundSnsTag("");
+							 activity.updateUserInfo("");
 						}
 						
 					} else {
@@ -117,16 +117,16 @@ final class CommentSendHandler extends Handler {
 				activity.sinaCheckBox.setChecked(true);
 				Global.SINA_BIND = true;
 				Global.UserHasLogin = true;
-				ThemeSettingHelper.setImageViewSrc(activity.getApplicationContext(), activity.sinaIcon, 2130838053);
-				activity.snsBindHelper.setSinaBindState(activity.getApplicationContext(), true);
+				ThemeSettingHelper.setImageViewSrc(activity.getApplicationContext(), activity.sinaButton, 2130838053);
+				activity.sharedPref.setSinaBindState(activity.getApplicationContext(), true);
 			} 
 			if (boundTag.contains("3")) {
 				activity.tencentCheckBox.setVisibility(View.VISIBLE);
 				activity.tencentCheckBox.setChecked(true);
 				Global.TENCENT_BIND = true;
 				Global.UserHasLogin = true;
-				ThemeSettingHelper.setImageViewSrc(activity.getApplicationContext(), activity.tencentIcon, 2130838071);
-				activity.snsBindHelper.setTencentBindState(activity.getApplicationContext(), true);
+				ThemeSettingHelper.setImageViewSrc(activity.getApplicationContext(), activity.tencentButton, 2130838071);
+				activity.sharedPref.setTencentBindState(activity.getApplicationContext(), true);
 			}
 			
 			 MyToast.showMessage(activity, "\u6388\u6743\u6210\u529f", 2130837616);

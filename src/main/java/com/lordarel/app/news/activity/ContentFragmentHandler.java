@@ -25,11 +25,11 @@ final class ContentFragmentHandler extends Handler {
 		// Binds the loaded dto to the views, then runs the follow-up step.
 		case 2:
 			fragment.setDataToView(fragment.dto);
-			NewsContentFragment.access$000(fragment);
+			fragment.showContent();
 			return;
 
 		case 7:
-			NewsContentFragment.access$700(fragment);
+			fragment.checkNetwork();
 			return;
 
 		case 51:

@@ -12,7 +12,7 @@ final class LeftAndRightHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        // Every message, whatever its what, refreshes the sliding menu.
-        LeftAndRightActivity.refreshSlidingMenu(this.activity);
+        // Every message, whatever its what, ends the window for the second Back press.
+        this.activity.exitPending = false;
     }
 }

@@ -36,13 +36,14 @@ public class LeftFragment extends BasicFragment implements GestureDetector.OnGes
 	private LinearLayout bottomLayout;
 	private LayoutInflater layoutInflater;
 	
-	long selectedId;
+	long currentNewsId;
+	long lastClickTime;
 	long previousId;
 	private LeftFragmentItemClickListener itemClickListener;
 	private CategoryAdapter categoryAdapter;
 	private GestureDetector gestureDetector;
 	
-	OnNewsSelectListener newsSelectListener;
+	OnNewsSelectListener newsListener;
 	private boolean showCategories = true;
 	
 		
@@ -59,7 +60,7 @@ public class LeftFragment extends BasicFragment implements GestureDetector.OnGes
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		if(savedInstanceState!=null){
-			savedInstanceState.getInt("position");
+			currentPosition = savedInstanceState.getInt("position");
 		}
 	}
 	
@@ -84,7 +85,7 @@ public class LeftFragment extends BasicFragment implements GestureDetector.OnGes
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.menu_layout, null);
-		newsSelectListener = (OnNewsSelectListener) getActivity();
+		newsListener = (OnNewsSelectListener) getActivity();
 		
 		
 		//取得布局加载器

@@ -22,7 +22,7 @@ final class LeftFragmentItemClickListener implements AdapterView.OnItemClickList
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Tapping the row that is already selected does nothing.
-		if (fragment.selectedIndex != position) {
+		if (fragment.currentPosition != position) {
 			long startTime = System.currentTimeMillis();
 			System.currentTimeMillis();
 			// A tap within 500 ms of the last accepted one is dropped, and only accepted taps
@@ -35,10 +35,10 @@ final class LeftFragmentItemClickListener implements AdapterView.OnItemClickList
 			fragment.lastClickTime = startTime;
 		    // The old index is kept so that row's background can be cleared after the new one is
 		    // highlighted.
-		    int previousSelectedIndex = fragment.selectedIndex;		    
-		    fragment.selectedIndex = position;
+		    int previousSelectedIndex = fragment.currentPosition;		    
+		    fragment.currentPosition = position;
 		    
-		    // Positions outside 0 to 6 still update selectedIndex and lastClickTime, but nothing
+		    // Positions outside 0 to 6 still update currentPosition and lastClickTime, but nothing
 		    // else changes.
 		    switch (position) {
 		    case 0:
@@ -49,7 +49,7 @@ final class LeftFragmentItemClickListener implements AdapterView.OnItemClickList
 	    		parent.getChildAt(previousSelectedIndex).setBackgroundResource(0);
 	    		// All text categories share one list fragment. Only the id and title passed to
 	    		// onNewsSelected differ.
-	    		LeftFragment.switchCenterFragment(fragment, BaseActivity.centerListFragment);
+	    		fragment.switchFragment(BaseActivity.centerListFragment);
 	    		fragment.currentNewsId = 1;
 	    		fragment.newsListener.onNewsSelected(fragment.currentNewsId, "时事");
 	    		break;
@@ -57,7 +57,7 @@ final class LeftFragmentItemClickListener implements AdapterView.OnItemClickList
 	    		ThemeSettingHelper.setViewBackgroud(fragment.getActivity(), 
 	    				parent.getChildAt(1), 2130837557);
 	    		parent.getChildAt(previousSelectedIndex).setBackgroundResource(0);
-	    		LeftFragment.switchCenterFragment(fragment, BaseActivity.centerListFragment);
+	    		fragment.switchFragment(BaseActivity.centerListFragment);
 	    		fragment.currentNewsId = 5;
 	    		fragment.newsListener.onNewsSelected(fragment.currentNewsId, "财经");
 				break;
@@ -65,7 +65,7 @@ final class LeftFragmentItemClickListener implements AdapterView.OnItemClickList
 	    		ThemeSettingHelper.setViewBackgroud(fragment.getActivity(), 
 	    				parent.getChildAt(2), 2130837557);
 	    		parent.getChildAt(previousSelectedIndex).setBackgroundResource(0);
-	    		LeftFragment.switchCenterFragment(fragment, 
+	    		fragment.switchFragment(
 	    				BaseActivity.centerListFragment);
 	    		fragment.currentNewsId = 3;
 	    		fragment.newsListener.onNewsSelected(fragment.currentNewsId, "体育");
@@ -74,7 +74,7 @@ final class LeftFragmentItemClickListener implements AdapterView.OnItemClickList
 	    		ThemeSettingHelper.setViewBackgroud(fragment.getActivity(), 
 	    				parent.getChildAt(3), 2130837557);
 	    		parent.getChildAt(previousSelectedIndex).setBackgroundResource(0);
-	    		LeftFragment.switchCenterFragment(fragment, 
+	    		fragment.switchFragment(
 	    				BaseActivity.centerListFragment);
 	    		fragment.currentNewsId = 14;
 	    		fragment.newsListener.onNewsSelected(fragment.currentNewsId, "科技");
@@ -83,7 +83,7 @@ final class LeftFragmentItemClickListener implements AdapterView.OnItemClickList
 	    		ThemeSettingHelper.setViewBackgroud(fragment.getActivity(), 
 	    				parent.getChildAt(4), 2130837557);
 	    		parent.getChildAt(previousSelectedIndex).setBackgroundResource(0);
-	    		LeftFragment.switchCenterFragment(fragment, 
+	    		fragment.switchFragment(
 	    				BaseActivity.centerListFragment);
 	    		fragment.currentNewsId = 2;
 	    		fragment.newsListener.onNewsSelected(fragment.currentNewsId, "娱乐");
@@ -92,7 +92,7 @@ final class LeftFragmentItemClickListener implements AdapterView.OnItemClickList
 	    		ThemeSettingHelper.setViewBackgroud(fragment.getActivity(), 
 	    				parent.getChildAt(5), 2130837557);
 	    		parent.getChildAt(previousSelectedIndex).setBackgroundResource(0);
-	    		LeftFragment.switchCenterFragment(fragment, 
+	    		fragment.switchFragment(
 	    				BaseActivity.centerListFragment);
 	    		fragment.currentNewsId = 1003;
 	    		fragment.newsListener.onNewsSelected(fragment.currentNewsId, "健康");
@@ -106,7 +106,7 @@ final class LeftFragmentItemClickListener implements AdapterView.OnItemClickList
 	    		if (BaseActivity.centerPictureFragment == null) {
 	    			BaseActivity.centerPictureFragment = new CenterPictureFragment();
 	    		}
-	    		LeftFragment.switchCenterFragment(fragment, 
+	    		fragment.switchFragment(
 	    				BaseActivity.centerPictureFragment);
 	    		fragment.currentNewsId = 10;
 	    		// Only this row sets IS_FROM_PICTURE_NEWS. The other rows leave it as it is.

@@ -13,9 +13,9 @@ final class LoadContentRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		NewsContentFragment.renderContent(fragment, url,
+		fragment.fillContent(url,
 				fragment.textViews, fragment.imageViews);
 		// Runs only after rendering has returned.
-		NewsContentFragment.access$1100(fragment);
+		fragment.applyTextStyle();
 	}
 }

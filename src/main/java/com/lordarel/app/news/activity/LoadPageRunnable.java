@@ -3,7 +3,7 @@ package com.lordarel.app.news.activity;
 import java.util.ArrayList;
 
 /**
- * Defers loadNewsALLPage with the given category and list so it can be posted or run elsewhere.
+ * Defers dateFromSqliteOrNet with the given category and list so it can be posted or run elsewhere.
  */
 final class LoadPageRunnable implements Runnable{
 	
@@ -19,6 +19,6 @@ final class LoadPageRunnable implements Runnable{
 
 	@Override
 	public final void run() {
-		fragment.loadNewsALLPage(categoryId,newsList);
+		CenterPictureFragment.dateFromSqliteOrNet(fragment, categoryId, newsList);
 	}
 }

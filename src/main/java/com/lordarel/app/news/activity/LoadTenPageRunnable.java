@@ -13,6 +13,6 @@ final class LoadTenPageRunnable implements Runnable{
 
 	@Override
 	public final void run() {
-		fragment.loadNewsALLPage_10(categoryId);
+		CenterPictureFragment.loadNews(fragment, categoryId);
 	}
 }

@@ -58,6 +58,6 @@ final class LoginResponseHandler extends AsyncHttpResponseHandler {
         // the failure.
         Global.USER = userInfo;
         
-        CommentSendActivity.applyUserInfo(activity, userInfo);
+        activity.saveUserInfo(userInfo);
     }
 }

@@ -22,13 +22,13 @@ final class MoreNewsResponseHandler extends AsyncHttpResponseHandler {
 		// Skips UI work when the fragment is no longer attached to an activity.
 		if (fragment.getActivity() == null) { return;}
 		fragment.sendNetErrorMessage();
-		fragment.finishLoading();
+		CenterPictureFragment.resetLoading(fragment);
 	}
 	
 	@Override
 	public final void onStart() {
 		super.onStart();
-		// Message 7 runs onLoadLaunched 800 ms after the request starts.
+		// Message 7 runs handleNoNetwork 800 ms after the request starts.
 		fragment.handler.sendEmptyMessageDelayed(7, 800);
 	}
 
@@ -42,8 +42,8 @@ final class MoreNewsResponseHandler extends AsyncHttpResponseHandler {
 			// The parsed list replaces the cached list for category 10; a null parse leaves the
 			// cache unchanged.
 			CenterPictureFragment.newsMap.put(categoryId, newsList);
-			fragment.loadTenPage(newsList,categoryId);
-			fragment.afterNewsLoaded(categoryId);
+			CenterPictureFragment.saveNewsAsync(fragment, newsList, categoryId);
+			CenterPictureFragment.loadCategory(fragment, categoryId);
 		}
 	}
 }

@@ -19,18 +19,18 @@ import com.lordarel.app.BasicActivity;
 import com.lordarel.app.news.adapter.MyCollectNewsAdapter;
 import com.lordarel.app.news.adapter.MyCollectPicNewsAdapter;
 import com.lordarel.bean.NewsDTO;
-import com.lordarel.core.bitmapFun.ImageCache$ImageCacheParams;
+import com.lordarel.core.bitmapFun.ImageCache.ImageCacheParams;
 import com.lordarel.core.bitmapFun.ImageFetcher;
 import com.lordarel.core.dao.NewsContentDao;
 import com.lordarel.utils.Logger;
 import com.lordarel.utils.ThemeSettingHelper;
-import com.lordarel.utils.ThemeSettingHelper$ThemeCallback;
+import com.lordarel.utils.ThemeSettingHelper.ThemeCallback;
 
 import java.util.ArrayList;
 
 public class MyCollectActivity extends BasicActivity implements
         View.OnClickListener, AdapterView.OnItemClickListener,
-        RadioGroup.OnCheckedChangeListener, ThemeSettingHelper$ThemeCallback {
+        RadioGroup.OnCheckedChangeListener, ThemeCallback {
 
     private static final String logTag = MyCollectActivity.class
             .getSimpleName();
@@ -85,7 +85,7 @@ public class MyCollectActivity extends BasicActivity implements
         
         // Two separately named caches keep list thumbnails apart from picture-news images. Each
         // gets a 0.1 memory-cache share.
-        ImageCache$ImageCacheParams imageCacheParams = new ImageCache$ImageCacheParams(this,
+        ImageCacheParams imageCacheParams = new ImageCacheParams(this,
                 "image_news_list");
         imageCacheParams.setMemCacheSizePercent(this, 0.1f);
         int width = this.getResources().getDimensionPixelSize(
@@ -97,7 +97,7 @@ public class MyCollectActivity extends BasicActivity implements
         newsImageFetcher.addImageCache(this.getSupportFragmentManager(),
                 imageCacheParams);
         
-        ImageCache$ImageCacheParams imageCacheParams1 = new ImageCache$ImageCacheParams(this,
+        ImageCacheParams imageCacheParams1 = new ImageCacheParams(this,
                 "image_news_top");
         imageCacheParams1.setMemCacheSizePercent(this, 0.1f);
         int width1 = this.getResources().getDimensionPixelSize(

@@ -252,6 +252,9 @@ public class NavImgActivity extends BasicActivity implements OnClickListener,The
 		titleText.setText(title);
 		if(!StringUtils.isBlank(content)){
 			Logger.d(TAG, "analysisContent");
+			// Captions are rebuilt on every call (each onStart parses again).
+			textParts.clear();
+			description = null;
 			List photos = null;
 			// photoUrls is replaced only when the HTML yields at least one img src. Otherwise the
 			// previous URLs stay.
@@ -496,9 +499,9 @@ public class NavImgActivity extends BasicActivity implements OnClickListener,The
 		// The collect icon follows isCollected here, while the collect click branch tracks
 		// collectState.
 		if(isCollected){
-			ThemeSettingHelper.setImageViewSrc(getApplicationContext(), collectIcon, R.drawable.collect_red_btn);
+			ThemeSettingHelper.setImageViewSrc(getApplicationContext(), collectIcon, R.drawable.pic_collect_yes);
 		} else {
-			ThemeSettingHelper.setImageViewSrc(getApplicationContext(), collectIcon, R.drawable.collect_btn);
+			ThemeSettingHelper.setImageViewSrc(getApplicationContext(), collectIcon, R.drawable.pic_collect_no);
 		}
 		ThemeSettingHelper.setTextViewColor(getApplicationContext(), titleText, R.color.title_text_color);
 		ThemeSettingHelper.setTextViewColor(getApplicationContext(), pageIndexText, R.color.title_text_color);
@@ -691,7 +694,7 @@ public class NavImgActivity extends BasicActivity implements OnClickListener,The
 				NewsContentDao.getInstance().addCollectNews(database, temp, currentTimeMillis);
 				// 设置收藏状态
 				NewsContentDao.getInstance().updateCollected(database, 1, currentTimeMillis, newsId);
-				ThemeSettingHelper.setImageViewSrc(getApplicationContext(), collectIcon, R.drawable.collect_red_btn);
+				ThemeSettingHelper.setImageViewSrc(getApplicationContext(), collectIcon, R.drawable.pic_collect_yes);
 				collectState = 1;
 			} else if (collectState == 1) {  //点击收藏按钮
 				// Cancelling clears the flag with time 0 and then removes the collect row.
@@ -700,7 +703,7 @@ public class NavImgActivity extends BasicActivity implements OnClickListener,The
 				NewsContentDao.getInstance().updateCollected(database,0, 0, newsId);
 				// 取消收藏
 				NewsContentDao.getInstance().cancelCollectNews(database, newsId);
-				ThemeSettingHelper.setImageViewSrc(getApplicationContext(), collectIcon, R.drawable.collect_btn);
+				ThemeSettingHelper.setImageViewSrc(getApplicationContext(), collectIcon, R.drawable.pic_collect_no);
 				collectState = 0;
 			}
 			break;

@@ -2,6 +2,7 @@ package com.lordarel.app.news.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.lordarel.common.MyToast;
 import com.lordarel.utils.ThemeSettingHelper;
@@ -24,8 +25,9 @@ final class NavImgHandler extends Handler {
             case 2:
                 content = msg.getData().getString("content");
                 // The content is set before the load is marked finished.
-                NavImgActivity.setContent(activity, content);
-                NavImgActivity.finishContentLoad(activity);
+                activity.onNewsContentLoaded(content);
+                activity.hideLoadingOverlay();
+                activity.contentLayout.setVisibility(View.VISIBLE);
                 return;
             case 7:
                 activity.judgeNetWork();

@@ -9,7 +9,7 @@ final class NavImgInitRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Lets initNavImg be scheduled as a Runnable.
-		NavImgActivity.initNavImg(activity);
+		// Saves the shown photo off the UI thread.
+		activity.saveCurrentImage();
 	}
 }

@@ -17,6 +17,6 @@ final class NavImgPanelClickListener implements View.OnClickListener {
 		activity.errorImage.setVisibility(View.GONE);
 		activity.progressBar.setVisibility(View.VISIBLE);
 		activity.loadingImage.setVisibility(View.VISIBLE);
-		NavImgActivity.loadNewsContent(activity, activity.newsId);
+		activity.fetchNewsContent(activity.newsId);
 	}
 }

@@ -8,12 +8,12 @@ import com.lordarel.Global;
 import com.lordarel.R;
 import com.lordarel.app.usercenter.SinaBindActivity;
 import com.lordarel.app.usercenter.TencentBindActivity;
-import com.lordarel.common.HMDialog$HMDialogListener;
+import com.lordarel.common.HMDialog;
 
 /**
  * Handles the share dialog buttons. Each button closes the dialog after acting.
  */
-final class NavImgShareDialogListener implements HMDialog$HMDialogListener {
+final class NavImgShareDialogListener implements HMDialog.HMDialogListener {
     final NavImgActivity activity;
 
     NavImgShareDialogListener(NavImgActivity activity) {
@@ -24,7 +24,7 @@ final class NavImgShareDialogListener implements HMDialog$HMDialogListener {
     @Override
     public final void onClick(View v) {
         switch (v.getId()) {
-            case R.id.sina_share_login_button:
+            case R.id.hmsdk_layout1:
                 // Shares directly only when Sina is already bound. Otherwise it opens
                 // SinaBindActivity with PicContent set and request code 1010, and nothing is
                 // shared in this click.
@@ -42,7 +42,7 @@ final class NavImgShareDialogListener implements HMDialog$HMDialogListener {
                     activity.shareDialog.dismiss();
                 }
                 break;
-            case R.id.tencent_share_login_button:
+            case R.id.hmsdk_layout2:
                 // Same as Sina, but with TencentBindActivity and request code 3030.
                 if (Global.TENCENT_BIND) {
                     activity.shareToTencent();
@@ -57,15 +57,15 @@ final class NavImgShareDialogListener implements HMDialog$HMDialogListener {
                     activity.shareDialog.dismiss();
                 }
                 break;
-            case R.id.wechat_share_login_button:
-                // WeChat and QZone are shared without any binding check here.
-                NavImgActivity.shareToWeChat(activity);
+            case R.id.hmsdk_layout_we_chat:
+                // WeChat friend and moments are shared without any binding check here.
+                activity.shareToWeixinSession();
                 if (activity.shareDialog != null && activity.shareDialog.isShowing()) {
                     activity.shareDialog.dismiss();
                 }
                 break;
-            case R.id.qzone_share_login_button:
-                NavImgActivity.shareToQzone(activity);
+            case R.id.hmsdk_layout_we_chat_moments:
+                activity.shareToWeixinTimeline();
                 if (activity.shareDialog != null && activity.shareDialog.isShowing()) {
                     activity.shareDialog.dismiss();
                 }

@@ -1,6 +1,7 @@
 package com.lordarel.app.news.activity;
 
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Handler;
@@ -21,10 +22,10 @@ import com.lordarel.app.BasicActivity;
 import com.lordarel.app.news.adapter.CommentAdapter;
 import com.lordarel.bean.NewsDTO;
 import com.lordarel.common.MyToast;
-import com.lordarel.core.bitmapFun.ImageCache$ImageCacheParams;
+import com.lordarel.core.bitmapFun.ImageCache;
 import com.lordarel.core.bitmapFun.ImageFetcher;
 import com.lordarel.core.dao.NewsContentDao;
-import com.lordarel.core.widget.pull.lib.PullToRefreshBase$OnRefreshListener;
+import com.lordarel.core.widget.pull.lib.PullToRefreshBase;
 import com.lordarel.core.widget.pull.lib.PullToRefreshListView;
 import com.lordarel.utils.GetDataFromNetUtils;
 import com.lordarel.utils.Logger;
@@ -32,13 +33,12 @@ import com.lordarel.utils.NetUtils;
 import com.lordarel.utils.SharedPref;
 import com.lordarel.utils.SoftUtils;
 import com.lordarel.utils.ThemeSettingHelper;
-import com.lordarel.utils.ThemeSettingHelper$ThemeCallback;
 
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class NewsCommentActivity extends BasicActivity implements
-        View.OnClickListener, PullToRefreshBase$OnRefreshListener, ThemeSettingHelper$ThemeCallback {
+        View.OnClickListener, PullToRefreshBase.OnRefreshListener, ThemeSettingHelper.ThemeCallback {
 
     /**
      * Static, so it outlives this activity and is shared by all instances. It is keyed by the
@@ -261,7 +261,7 @@ public class NewsCommentActivity extends BasicActivity implements
         super.onCreate(savedInstanceState);
         setContentView(2130903079);
 
-        ImageCache$ImageCacheParams imageCacheParams = new ImageCache$ImageCacheParams(
+        ImageCache.ImageCacheParams imageCacheParams = new ImageCache.ImageCacheParams(
                 this, "image_newscomment_list");
         imageCacheParams.setMemCacheSizePercent(this, 0.1f);
         int width = this.getResources().getDimensionPixelSize(2131296281);
@@ -327,6 +327,10 @@ public class NewsCommentActivity extends BasicActivity implements
         database = ((HMApplication) this.getApplication()).getDatabase();
         //获取 sharedPref 对象
         sharedPref = new SharedPref();
+
+        // 评论发送成功后刷新列表，在onDestroy中注销
+        receiver = new CommentReceiver(this);
+        registerReceiver(receiver, new IntentFilter(CommentSendActivity.COMMENT_CHANGED));
 
         firstLoad = true;
     }

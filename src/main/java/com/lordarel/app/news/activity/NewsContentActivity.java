@@ -27,6 +27,7 @@ import com.mobclick.android.MobclickAgent;
 import com.lordarel.Global;
 import com.lordarel.HMApplication;
 import com.lordarel.HMApplication.DataManager;
+import com.lordarel.R;
 import com.lordarel.app.news.adapter.HMPagerAdapter;
 import com.lordarel.bean.NewsDTO;
 import com.lordarel.common.HMDialog;
@@ -127,7 +128,7 @@ public class NewsContentActivity extends FragmentActivity implements OnPageChang
      * inserted in its place; null entries after it are skipped. E.g. [holder(t1, t2, t3), A, B]
      * gives [t1, t2, t3, A, B] and topNewsCount 3.
      */
-    private ArrayList expandTopNews(ArrayList pagerAppNewsList) {
+    ArrayList expandTopNews(ArrayList pagerAppNewsList) {
         ArrayList list = new ArrayList();
         int size = pagerAppNewsList.size();
         for (int i = 0; i < size; i++) {
@@ -246,7 +247,7 @@ public class NewsContentActivity extends FragmentActivity implements OnPageChang
         if (Global.SINA_BIND) {
             Logger.d(TAG, "fuck uuuuuuu \u65b0\u6d6a\u7ed1\u5b9a");
             GetDataFromNetUtils.shareContentToWeibo(shareText.toString(), "1", currentNews.getIcon(),
-                    new WeiboShareCallback(this, 10));
+                    new ShareResultHandler(this, 10));
         } else {
             handler.sendEmptyMessage(34);
         }
@@ -260,7 +261,7 @@ public class NewsContentActivity extends FragmentActivity implements OnPageChang
         // When Tencent is not bound, nothing is shared and only the dialog is closed.
         if (Global.TENCENT_BIND) {
             GetDataFromNetUtils.shareContentToWeibo(shareText.toString(), "3", currentNews.getIcon(),
-                    new WeiboShareCallback(this, 30));
+                    new ShareResultHandler(this, 30));
         }
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
@@ -376,15 +377,16 @@ public class NewsContentActivity extends FragmentActivity implements OnPageChang
         ThemeSettingHelper.setViewBackgroud(getApplicationContext(), bottomBar, R.drawable.bottom_bg);
         ThemeSettingHelper.setViewBackgroudColor(getApplicationContext(), topBar, R.color.theme_color);
         ThemeSettingHelper.setViewBackgroud(getApplicationContext(), footerLayout, R.drawable.fontset_bg);
-        ThemeSettingHelper.setImageViewSrc(getApplicationContext(), shareButton, R.drawable.chw_share);
-        ThemeSettingHelper.setImageViewSrc(getApplicationContext(), shareWeixinButton, R.drawable.chw_weixin);
+        // Each bar button shows the icon of what its listener in onCreate does.
+        ThemeSettingHelper.setImageViewSrc(getApplicationContext(), shareButton, R.drawable.send_comment);
+        ThemeSettingHelper.setImageViewSrc(getApplicationContext(), shareWeixinButton, R.drawable.chw_textset);
         if (isLiked) {
             ThemeSettingHelper.setImageViewSrc(getApplicationContext(), modeIcon, R.drawable.like_selected_bg);
         } else {
             ThemeSettingHelper.setImageViewSrc(getApplicationContext(), modeIcon, R.drawable.like_light);
         }
-        ThemeSettingHelper.setImageViewSrc(getApplicationContext(), backButton, R.drawable.chw_back_btn);
-        ThemeSettingHelper.setImageViewSrc(getApplicationContext(), fontButton, R.drawable.chw_textset);
+        ThemeSettingHelper.setImageViewSrc(getApplicationContext(), backButton, R.drawable.chw_share);
+        ThemeSettingHelper.setImageViewSrc(getApplicationContext(), fontButton, R.drawable.chw_back_btn);
         ThemeSettingHelper.setImageViewSrc(getApplicationContext(), favoriteIcon, R.drawable.chw_cmt);
     }
 
@@ -751,7 +753,7 @@ public class NewsContentActivity extends FragmentActivity implements OnPageChang
         pageListeners.remove(listener);
     }
 
-    ArrayList pageListeners = new ArrayList();
+    ArrayList<NewsContentActivity$PageChanggedListener> pageListeners = new ArrayList<NewsContentActivity$PageChanggedListener>();
     boolean destroyed;
 
     /**

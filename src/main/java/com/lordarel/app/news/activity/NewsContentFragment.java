@@ -29,7 +29,7 @@ import com.lordarel.HMApplication;
 import com.lordarel.R;
 import com.lordarel.bean.IntegralDTO;
 import com.lordarel.bean.NewsDTO;
-import com.lordarel.core.bitmapFun.ImageCache$ImageCacheParams;
+import com.lordarel.core.bitmapFun.ImageCache;
 import com.lordarel.core.bitmapFun.ImageFetcher;
 import com.lordarel.core.http.AsyncHttpClient;
 import com.lordarel.core.http.RequestParams;
@@ -41,7 +41,7 @@ import com.lordarel.utils.SharedPref;
 import com.lordarel.utils.SoftUtils;
 import com.lordarel.utils.StringUtils;
 import com.lordarel.utils.ThemeSettingHelper;
-import com.lordarel.utils.ThemeSettingHelper$ThemeCallback;
+import com.lordarel.utils.ThemeSettingHelper.ThemeCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ import java.util.Random;
  */
 public class NewsContentFragment extends Fragment implements
 		View.OnClickListener, NewsContentActivity$PageChanggedListener,
-		ThemeSettingHelper$ThemeCallback {
+		ThemeSettingHelper.ThemeCallback {
 	public NewsDTO dto;
 	ScrollView contentScroll;
 	RelativeLayout loadingLayout;
@@ -465,7 +465,7 @@ public class NewsContentFragment extends Fragment implements
 
 		final FragmentActivity activity = this.getActivity();
 
-		ImageCache$ImageCacheParams cacheParams = new ImageCache$ImageCacheParams(
+		ImageCache.ImageCacheParams cacheParams = new ImageCache.ImageCacheParams(
 				activity, "image_news_content");
 		// Memory cache for this page uses a 0.1 fraction. It is cleared and closed in onDestroy.
 		cacheParams.setMemCacheSizePercent(activity, 0.1f);

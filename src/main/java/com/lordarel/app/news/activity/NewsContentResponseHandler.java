@@ -28,7 +28,7 @@ final class NewsContentResponseHandler extends AsyncHttpResponseHandler {
 		} else {
 			// The reset runs on the UI thread; the call after it runs on this callback's thread.
 			activity.runOnUiThread(new ResetListRunnable(this));
-			NewsContentActivity.access$1700(activity);
+			activity.finishLoadingMore();
 			return;
 		}
 	}

@@ -35,7 +35,7 @@ final class NewsListResponseHandler extends AsyncHttpResponseHandler {
 		    fragment.footerText.setText("\u70b9\u51fb\u52a0\u8f7d\u66f4\u591a");
 		    fragment.footerView.setEnabled(true);
 		}
-		fragment.finishLoading();
+		CenterPictureFragment.resetLoading(fragment);
 	}
 
 	@Override
@@ -54,7 +54,7 @@ final class NewsListResponseHandler extends AsyncHttpResponseHandler {
 			if (newsList.size() > 0) {
 				 // Items go to the fragment and are also written to the database. An empty or
 				 // unparsable response sends 146 instead.
-				 fragment.addNewsListAnsycn(newsList,categoryId);
+				 CenterPictureFragment.postNewsResult(fragment, newsList, categoryId);
 			   //保存数据到数据库
 			   NewsContentDao.getInstance().addNewsListToDB(fragment.database, newsList);
 			} else if (newsList.size() == 0) {//无更多数据

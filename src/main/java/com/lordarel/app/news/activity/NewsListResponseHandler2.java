@@ -31,8 +31,8 @@ final class NewsListResponseHandler2 extends AsyncHttpResponseHandler{
 		Logger.d("\u65B0\u95FB\u5217\u8868\u8FD4\u56DEonFinish:");
 		// Page and refresh updates are skipped when the fragment is detached.
 		if (fragment.getActivity() != null) {
-			CenterListFragment.showPage(fragment, (int) categoryId);
-			CenterListFragment.finishRefresh(fragment);
+			fragment.sendPageMessage((int) categoryId);
+			fragment.loading = false;
 		} else
 			System.out.println("activity \u6B7B\u7FD8\u7FD8\u4E86");
 	}
@@ -53,11 +53,11 @@ final class NewsListResponseHandler2 extends AsyncHttpResponseHandler{
 
 		// The list comes from the constructor, not from the response; an empty one is not stored.
 		if (cachedList != null && cachedList.size() > 0) {
-			CenterListFragment.saveNewsList(fragment, cachedList, categoryId);
+			fragment.processNewsListAsync(cachedList, categoryId);
 			HMApplication.DataManager.newsMap.put(Long.valueOf(categoryId), cachedList);
 		}
 		// Runs even when the fragment is detached.
-		CenterListFragment.showCachedCategory(fragment, categoryId);
+		fragment.showCachedCategory(categoryId);
 		Logger.d("\u65B0\u95FB\u5217\u8868\u8FD4\u56DEonSuccess3:");
 		// The refresh time is recorded only while attached.
 		if (fragment.getActivity() != null) {

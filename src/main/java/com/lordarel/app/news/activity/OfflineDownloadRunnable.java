@@ -24,10 +24,10 @@ final class OfflineDownloadRunnable implements Runnable {
 				continue;
 			}
 			fragment.categoryName = newscategorydto.getCategoryName();
-			RightFragment.updateDownloadTitle(fragment,
+			RightFragment.updateProgress(fragment,
 					fragment.categoryName, "");
-			RightFragment.downloadCategory(fragment, newscategorydto);
-			RightFragment.downloadNewsList(fragment,
+			RightFragment.downloadCategoryNews(fragment, newscategorydto);
+			RightFragment.downloadTopNews(fragment,
 					newscategorydto.getCategoryId());
 			// Progress is reset after each category, so the next category counts from 0.
 			fragment.uiHandler.post(new ResetProgressRunnable(this));

@@ -18,7 +18,7 @@ final class OpenCommentClickListener implements View.OnClickListener {
 	public final void onClick(View arg0) {
 		// Comments open only for articles marked "OK" in Global.idMap.
 		if (Global.idMap.get(activity.newsId + "") != null
-				&& "OK".equalsIgnoreCase(Global.idMap.get(activity.newsId + ""))) {
+				&& "OK".equalsIgnoreCase((String) Global.idMap.get(activity.newsId + ""))) {
 			activity.setFooterParentBg(false);
 			final Intent intent = new Intent(activity, NewsCommentActivity.class);
 			Bundle bundle = new Bundle();

@@ -18,15 +18,15 @@ ReadModeCheckedListener(NewsContentActivity newsContentActivity) {
 public final void onCheckedChanged(CompoundButton compoundButton,boolean isChecked) {
 	if (isChecked) {//夜间模式
 		HMApplication.getInstance().setmThemePackageName("night_theme");
-		NewsContentActivity.applyReadMode(true);
+		NewsContentActivity.setNightTheme(true);
 	} else {
 		HMApplication.getInstance().setmThemePackageName("default_theme");
-		NewsContentActivity.applyReadMode(false);
+		NewsContentActivity.setNightTheme(false);
 	}
 
 	// Every open page is told to restyle. Then the toolbar background and text-size state are
 	// reset for the new theme.
-	for (NewsContentActivity.PageChanggedListener pageChanggedListener : activity.pageListeners) {
+	for (NewsContentActivity$PageChanggedListener pageChanggedListener : activity.pageListeners) {
 		pageChanggedListener.readModeChannged();
 	}
 	activity.setFooterParentBg(false);

@@ -14,7 +14,7 @@ final class RefreshFinishRunnable implements Runnable{
 	 */
 	@Override
 	public final void run() {
-		   fragment.refreshFinish();
+		   CenterPictureFragment.redrawList(fragment);
 		  if (!fragment.isManualLoadMode) {
 			  fragment.footerViewShouldShowOrNot();
 		   }

@@ -14,7 +14,7 @@ final class ResetListRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// The list is replaced, not merged, so the adapter gets a fresh reference.
-		responseHandler.activity.newsList = NewsContentActivity.access$200(responseHandler.activity, HMApplication.DataManager.currentList);
+		responseHandler.activity.newsList = responseHandler.activity.expandTopNews(HMApplication.DataManager.currentList);
 		Logger.d((new StringBuilder("onFinish:")).append(responseHandler.activity.newsList.size()).toString());
 		responseHandler.activity.pagerAdapter.resetList(responseHandler.activity.newsList);
 	}

@@ -3,7 +3,7 @@ package com.lordarel.app.news.activity;
 import android.view.View;
 
 /**
- * Set by message 3 on the error layout; a tap calls access$600 on the fragment.
+ * Set by message 3 on the error layout; a tap reloads the fragment's news.
  */
 final class RetryClickListener implements View.OnClickListener {
 	final ContentFragmentHandler handler;
@@ -12,6 +12,6 @@ final class RetryClickListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View view) {
-		NewsContentFragment.access$600(handler.fragment);
+		handler.fragment.reload();
 	}
 }

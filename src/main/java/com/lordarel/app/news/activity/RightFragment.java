@@ -691,7 +691,7 @@ public class RightFragment extends BasicFragment implements View.OnClickListener
                 // adding throws, setTransactionSuccessful is skipped and endTransaction rolls the
                 // delete back.
                 fragment.database.beginTransaction();
-                contentDao.deleteAll(fragment.database, 0L, true);
+                contentDao.deleteAll(fragment.database, categoryId, true);
                 contentDao.addTopNewsListToDB(fragment.database, topNewsList);
                 fragment.database.setTransactionSuccessful();
             }
@@ -763,13 +763,13 @@ public class RightFragment extends BasicFragment implements View.OnClickListener
             {
                 if ("时事".equalsIgnoreCase(fragment.categoryName))
                 {
-                    fragment.uiHandler.post(new CurrentAffairsProgressTask(fragment));
+                    fragment.uiHandler.post(new ProgressMax23Runnable(fragment));
                     fragment.sendProgressMessage(fragment.categoryName,
                         String.valueOf(i + 1) + "/23", 1);
                 }
                 else
                 {
-                    fragment.uiHandler.post(new CategoryProgressTask(fragment));
+                    fragment.uiHandler.post(new ProgressMax21Runnable(fragment));
                     fragment.sendProgressMessage(fragment.categoryName,
                         String.valueOf(i + 1) + "/21", 1);
                 }

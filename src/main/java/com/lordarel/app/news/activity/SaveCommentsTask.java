@@ -29,7 +29,7 @@ final class SaveCommentsTask implements Runnable{
 				NewsContentDao.getInstance().addCommentListToDB(activity.database, comments,activity.newsId);
 				activity.database.setTransactionSuccessful();
 			}
-			Logger.e(NewsCommentActivity.TAG, "保存使用时长： "+DateUtils.elaps(start));
+			Logger.e(NewsCommentActivity.logTag, "保存使用时长： "+DateUtils.elaps(start));
 		} finally {
 			// With an empty list no transaction was begun, so none is ended.
 			if (activity.database.inTransaction()) {

@@ -12,11 +12,11 @@ final class SaveNewsContentRunnable implements Runnable {
     @Override
     public final void run() {
         // If the news id is already stored, only its content is updated. The other fields of
-        // getter.news are written only on first insert.
+        // getter.newsDto are written only on first insert.
         if (NewsContentDao.getInstance().findByNewsId(getter.activity.database, getter.newsId)) {
-        	NewsContentDao.getInstance().updateByNewsId(getter.activity.database, getter.newsId, getter.news.getContent());
+        	NewsContentDao.getInstance().updateByNewsId(getter.activity.database, getter.newsId, getter.newsDto.getContent());
         } else {        
-        	NewsContentDao.getInstance().addSingle(getter.activity.database, getter.news);
+        	NewsContentDao.getInstance().addSingle(getter.activity.database, getter.newsDto);
         }
     }
 }

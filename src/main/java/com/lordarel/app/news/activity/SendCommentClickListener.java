@@ -19,14 +19,14 @@ final class SendCommentClickListener implements View.OnClickListener {
 		activity.setFooterParentBg(false);
 		// Sending a comment needs a loaded article whose id is marked "OK" in Global.idMap.
 		if (activity.currentNews != null && Global.idMap.get(activity.newsId + "") != null
-				&& "OK".equalsIgnoreCase(Global.idMap.get(activity.newsId + ""))) {
+				&& "OK".equalsIgnoreCase((String) Global.idMap.get(activity.newsId + ""))) {
 			// Builds the same text as the share button and passes it as "newsContentLink". 50 is
 			// only a starting capacity.
 			activity.shareText = new StringBuilder(50);
 			activity.shareText.append("@新闻资讯  " + activity.currentNews.getTitle());
 			activity.shareText.append("http://www.news-portal.example/szbq/home.html#newsContext?id=");
 			activity.shareText.append(activity.newsId);
-			final Intent intent = new Intent(activity.getApplicationContext(), CommentSendActivity.class);
+			final Intent intent = new Intent(activity, CommentSendActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("NewsDto", activity.currentNews);
 			bundle.putString("newsContentLink", activity.shareText.toString());

@@ -30,10 +30,10 @@ final class ShareAuthResultHandler extends AsyncHttpResponseHandler{
 			// otherwise empty.
 			if (Global.TENCENT_BIND) {
 				Global.USER.setBoundSNSTag("3");
-				activity.updateBoundSnsTag("3");
+				activity.processChangedData("3");
 			}else{
 				Global.USER.setBoundSNSTag("");
-				activity.updateBoundSnsTag("");
+				activity.processChangedData("");
 			}
 		}else if(3 == state){
 			MyToast.showMessageSad(activity.getApplicationContext(), "腾讯授权失败，请重新授权 ");
@@ -41,10 +41,10 @@ final class ShareAuthResultHandler extends AsyncHttpResponseHandler{
 			Global.TENCENT_BIND = false;
 			if (Global.SINA_BIND) {
 				Global.USER.setBoundSNSTag("1");
-				activity.updateBoundSnsTag("1");
+				activity.processChangedData("1");
 			}else{
 				Global.USER.setBoundSNSTag("");
-				activity.updateBoundSnsTag("");
+				activity.processChangedData("");
 			}
 		}else if (0 == state) {
 			// The success code comes from the constructor, so each caller chooses its own message.

@@ -20,7 +20,7 @@ final class ShareClickListener implements View.OnClickListener {
 		activity.setFooterParentBg(false);
 		// Sharing is offered only for a loaded article whose id is marked "OK" in Global.idMap.
 		if (activity.currentNews != null && Global.idMap.get(activity.newsId + "") != null
-				&& "OK".equalsIgnoreCase(Global.idMap.get(activity.newsId + ""))) {
+				&& "OK".equalsIgnoreCase((String) Global.idMap.get(activity.newsId + ""))) {
 			if (NetUtils.enableNetwork(activity) == false) {
 				MyToast.showMessage(activity, R.string.no_network, R.drawable.icon_dialog_sad);
 			} else {

@@ -23,19 +23,19 @@ ShareDialogListener(ShareClickListener shareClickListener) {
 @Override
 public final void onClick(View view) {
 	switch (view.getId()) {
-	case R.id.s_weixin://微信
-		NewsContentActivity.shareToWeixin(shareClickListener.activity);
+	case R.id.hmsdk_layout_we_chat://微信
+		shareClickListener.activity.shareToWeixinFriend();
 		shareClickListener.activity.dismissDialog();
 		break;
-	case R.id.s_weixin_circle:
-		NewsContentActivity.shareToWeixinTimeline(shareClickListener.activity);
+	case R.id.hmsdk_layout_we_chat_moments:
+		shareClickListener.activity.shareToWeixinTimeline();
 		shareClickListener.activity.dismissDialog();
 		break;
-	case R.id.s_sinaweibo://新浪微博
+	case R.id.hmsdk_layout1://新浪微博
 		// Without a Sina binding, the bind screen is opened instead. Its request code 101 is the
 		// one BindResultRunnable turns into a Sina share once binding returns.
 		if(Global.SINA_BIND){ 
-			NewsContentActivity.shareToSina(shareClickListener.activity);
+			shareClickListener.activity.shareToSinaWeibo();
 		}else{
 			Intent intent = new Intent(shareClickListener.activity,SinaBindActivity.class);
 			Bundle bundle=new Bundle();
@@ -46,11 +46,11 @@ public final void onClick(View view) {
 		}
 		shareClickListener.activity.dismissDialog();
 		break;
-	case R.id.s_qqweibo://腾讯微博
+	case R.id.hmsdk_layout2://腾讯微博
 		// Same flow as Sina, with request code 303, which BindResultRunnable maps to a Tencent
 		// share.
 		if(Global.TENCENT_BIND){
-			NewsContentActivity.shareToTencent(shareClickListener.activity);
+			shareClickListener.activity.shareToTencentWeibo();
 		}else{
 			Intent intent = new Intent(shareClickListener.activity,TencentBindActivity.class);
 			Bundle bundle=new Bundle();

@@ -48,10 +48,10 @@ final class ShareResultHandler extends AsyncHttpResponseHandler {
             // The bound tag falls back to "3" when Tencent is still bound, otherwise to empty.
             if (Global.TENCENT_BIND) {
                 Global.USER.setBoundSNSTag("3");
-                NewsContentActivity.access$500(activity, "3");
+                activity.processChangedData("3");
             } else {
                 Global.USER.setBoundSNSTag("");
-                NewsContentActivity.access$500(activity, "");
+                activity.processChangedData("");
             }
 
         } else if (3 == share_result) {
@@ -62,10 +62,10 @@ final class ShareResultHandler extends AsyncHttpResponseHandler {
             // The bound tag falls back to "1" when Sina is still bound, otherwise to empty.
             if (Global.SINA_BIND) {
                 Global.USER.setBoundSNSTag("1");
-                NewsContentActivity.access$500(activity, "1");
+                activity.processChangedData("1");
             } else {
                 Global.USER.setBoundSNSTag("");
-                NewsContentActivity.access$500(activity, "");
+                activity.processChangedData("");
             }
         } else {
             if (0==share_result) {

@@ -21,8 +21,8 @@ final class ShowFooterClickListener implements View.OnClickListener {
 			// Global.idMap.
 			if (null != activity.currentNews && null != activity.currentNews.getTitle()
 					&& Global.idMap.get(activity.newsId + "") != null
-					&& "OK".equalsIgnoreCase(Global.idMap.get(activity.newsId + ""))) {
-				NewsContentActivity.showFooter(activity);
+					&& "OK".equalsIgnoreCase((String) Global.idMap.get(activity.newsId + ""))) {
+				activity.syncNightModeCheck();
 				activity.setFooterParentBg(true);
 			}
 	}

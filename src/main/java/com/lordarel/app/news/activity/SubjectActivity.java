@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.lordarel.HMApplication$DataManager;
+import com.lordarel.HMApplication.DataManager;
 import com.lordarel.R;
 import com.lordarel.app.BasicActivity;
 import com.lordarel.app.news.adapter.SubjectAdapter;
@@ -65,14 +65,14 @@ public class SubjectActivity extends BasicActivity implements XListView$IXListVi
         // hand over the maps again and notify.
         if (activity.adapter == null)
         {
-            activity.adapter = new SubjectAdapter(activity, HMApplication$DataManager.subjectList,
+            activity.adapter = new SubjectAdapter(activity, HMApplication.DataManager.subjectList,
                     activity.mImageFetcherList, activity.headerPositions, activity.itemPositions);
             activity.listView.setAdapter(activity.adapter);
             activity.listView.addHeaderView(activity.headerView);
         }
         else
         {
-            activity.adapter.notifyDataSetChanged(HMApplication$DataManager.subjectList,
+            activity.adapter.notifyDataSetChanged(HMApplication.DataManager.subjectList,
                     activity.mImageFetcherList, activity.headerPositions, activity.itemPositions);
         }
     }

@@ -23,6 +23,6 @@ final class ThemeSwitchListener implements CompoundButton.OnCheckedChangeListene
 			s = "default_theme";
 		// The package name is stored before the theme is applied.
 		application.setmThemePackageName(s);
-		RightFragment.applyTheme(flag);
+		RightFragment.setNightTheme(flag);
 	}
 }

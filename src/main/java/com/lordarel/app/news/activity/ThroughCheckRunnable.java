@@ -16,7 +16,7 @@ final class ThroughCheckRunnable implements Runnable{
 	public final void run() {
 		// Cached items load first and the network error message follows. Message 5 starts a
 		// refresh only when SoftUtils.through is true for this category.
-		fragment.loadCacheOfAll(categoryId);
+		CenterPictureFragment.updateCurrentList(fragment, categoryId);
 		fragment.sendNetErrorMessage();
 		if (SoftUtils.through(fragment.getActivity().getApplicationContext(), categoryId)) {
 			fragment.handler.sendEmptyMessage(5);

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 
 final class UpdateCommentListTask implements Runnable{
 	private final ArrayList comments;
-	final   NewsCommentActivity.GetCommentContentFromNet netTask;
+	final   NewsCommentActivity$GetCommentContentFromNet netTask;
 	
-	public UpdateCommentListTask(NewsCommentActivity.GetCommentContentFromNet fromNet,final ArrayList comList) {
+	public UpdateCommentListTask(NewsCommentActivity$GetCommentContentFromNet fromNet,final ArrayList comList) {
 		netTask=fromNet;
 		comments = comList;
 	}

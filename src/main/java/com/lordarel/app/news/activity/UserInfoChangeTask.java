@@ -22,8 +22,8 @@ final class UserInfoChangeTask implements Runnable {
 	public final void run() {	
 		try {
 			long starttime = System.currentTimeMillis();		
-			// Without a cache nothing is written and only the elapsed time is logged.
-			if (activity.cache != null) {
+			// Without a current user nothing is written and only the elapsed time is logged.
+			if (activity.userInfo != null) {
 				activity.database.beginTransaction();			
 				NewsContentDao.getInstance().changeUserInfo(activity.database, Global.USER.getId(), userInfoValue);
 				activity.database.setTransactionSuccessful();			

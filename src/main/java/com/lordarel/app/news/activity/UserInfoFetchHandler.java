@@ -23,7 +23,7 @@ final class UserInfoFetchHandler extends AsyncHttpResponseHandler {
         // Only a parsed user with a non-zero id is applied. Otherwise the activity and Global.USER
         // keep their previous values.
         if (userInfo != null && userInfo.getId() != 0L) {
-        	CommentSendActivity.applyUserInfo(activity, userInfo);
+        	activity.saveUserInfo(userInfo);
         	Global.USER = userInfo;
         }
     }

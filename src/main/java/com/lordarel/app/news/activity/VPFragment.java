@@ -51,10 +51,10 @@ public final class VPFragment extends Fragment implements View.OnClickListener, 
 	
 	@Override
 	public void onClick(View v) {
-	  // Assumes a CenterListFragment is attached under center_list_fragment_id; the pager position
+	  // Assumes a CenterListFragment is attached under home_frame_layout; the pager position
 	  // is passed on to the content activity.
 	  int position = ((CenterListFragment) getActivity().getSupportFragmentManager()
-	  .findFragmentById(R.id.center_list_fragment_id)).getIndicator().getCurrentPosition();
+	  .findFragmentById(R.id.home_frame_layout)).getIndicator().getCurrentPosition();
 	  Logger.e("pagenum", "gotoContentPage , position=="+position);
 		final String title = newsDto.getTitle();
 		final String publishDate = newsDto.getPublishDate();  

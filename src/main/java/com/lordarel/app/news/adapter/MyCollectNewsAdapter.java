@@ -19,13 +19,13 @@ import com.lordarel.utils.ThemeSettingHelper;
 import java.util.ArrayList;
 
 /**
- * Lists collected news; rows reuse a ViewHolder and can show a delete icon.
+ * Lists collected news; rows reuse a MyCollectNewsHolder and can show a delete icon.
  */
 public class MyCollectNewsAdapter extends BaseAdapter
 {
   private Context context;
   SQLiteDatabase db;
-  ViewHolder holder = null;
+  MyCollectNewsHolder holder = null;
   ImageView imageView;
   private ImageFetcher imageFetcher;
   ArrayList list = new ArrayList();
@@ -70,7 +70,7 @@ public class MyCollectNewsAdapter extends BaseAdapter
     if (paramView == null)
     {
       paramView = this.inflater.inflate(2130903051, null);
-      this.holder = new ViewHolder(this);
+      this.holder = new MyCollectNewsHolder(this);
       this.holder.container = ((RelativeLayout)paramView.findViewById(2131034153));
       this.holder.titleView = ((TextView)paramView.findViewById(2131034161));
       this.holder.timeView = ((TextView)paramView.findViewById(2131034163));
@@ -82,7 +82,7 @@ public class MyCollectNewsAdapter extends BaseAdapter
     }
     else
     {
-      this.holder = ((ViewHolder)paramView.getTag());
+      this.holder = ((MyCollectNewsHolder)paramView.getTag());
     }
     // The placeholder icon is set first so a recycled row does not keep an old image when no load
     // happens.
@@ -110,7 +110,7 @@ public class MyCollectNewsAdapter extends BaseAdapter
       }
     // A new listener per bind captures this row's position and item, so recycled rows delete the
     // right entry.
-    this.holder.deleteIcon.setOnClickListener(new DeleteClickListener(this, paramInt, localNewsDTO));
+    this.holder.deleteIcon.setOnClickListener(new NewsRemoveClickListener(this, paramInt, localNewsDTO));
     Context localContext3 = this.context;
     RelativeLayout localRelativeLayout = this.holder.container;
     ThemeSettingHelper.setViewBackgroud(localContext3, localRelativeLayout, 2130837523);

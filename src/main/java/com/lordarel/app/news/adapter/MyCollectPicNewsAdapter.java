@@ -66,16 +66,16 @@ public class MyCollectPicNewsAdapter extends BaseAdapter
   public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
   {
     String str = null;
-    PicNewsViewHolder localViewHolder;
+    MyCollectPicHolder localViewHolder;
     // A view without a tag is inflated fresh rather than reused.
     if ((paramView != null) && (paramView.getTag() != null))
     {
-      localViewHolder = (PicNewsViewHolder)paramView.getTag();
+      localViewHolder = (MyCollectPicHolder)paramView.getTag();
     }
     else
     {
       paramView = View.inflate(this.context, 2130903093, null);
-      localViewHolder = new PicNewsViewHolder(this);
+      localViewHolder = new MyCollectPicHolder(this);
       localViewHolder.layoutRight = ((LinearLayout)paramView.findViewById(2131034328));
       localViewHolder.titleView = ((TextView)paramView.findViewById(2131034329));
       localViewHolder.layoutLeft = ((LinearLayout)paramView.findViewById(2131034330));
@@ -113,7 +113,7 @@ public class MyCollectPicNewsAdapter extends BaseAdapter
       localImageFetcher.loadImage(str, localImageView3);
     }
     // The listener also receives a null item when the entry is null.
-    localViewHolder.icon.setOnClickListener(new PicDeleteClickListener(this, paramInt, localNewsDTO));
+    localViewHolder.icon.setOnClickListener(new MyCollectPicRemoveClickListener(this, paramInt, localNewsDTO));
     Context localContext3 = this.context;
     LinearLayout localLinearLayout1 = localViewHolder.layoutRight;
     ThemeSettingHelper.setViewBackgroud(localContext3, localLinearLayout1, 2130837990);

@@ -55,7 +55,7 @@ public class VPFragmentAdapter extends FragmentPagerAdapter {
     }
 
     public VPFragmentAdapter(Fragment fragment,ArrayList dtos, ImageFetcher imageFetcher) {
-        super(fragment.getChildFragmentManager());
+        super(fragment.getFragmentManager());
         this.dtos = dtos;
         this.imageFetcher = imageFetcher;
 

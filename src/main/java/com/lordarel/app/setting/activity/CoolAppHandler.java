@@ -53,7 +53,7 @@ final class CoolAppHandler extends Handler
             activity.footerViewShouldShowOrNot();
             return;
         case 7: // '\007'
-            CoolAppActivity.access$1000(activity);
+            activity.hideLoading();
             break;
         }
     }

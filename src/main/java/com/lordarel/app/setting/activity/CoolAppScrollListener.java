@@ -38,8 +38,8 @@ final class CoolAppScrollListener
             // A list under 20 items is taken as the last page. A null list still loads.
             if(activity.appList != null && activity.appList.size() < 20)
                 return;
-            CoolAppActivity.access$1800(activity);
-            CoolAppActivity.access$1900(activity);
+            activity.dbLoaded = true;
+            activity.isLoading = true;
             // pageIndex grows by one for each page requested.
             activity.pageIndex = 1 + activity.pageIndex;
             activity.loadAppList();

@@ -21,8 +21,8 @@ final class LoadMoreClickListener
     {
         CoolAppActivity coolappactivity = activity;
         coolappactivity.pageIndex = 1 + coolappactivity.pageIndex;
-        CoolAppActivity.access$1800(activity);
-        CoolAppActivity.access$1900(activity);
+        activity.dbLoaded = true;
+        activity.isLoading = true;
         activity.loadAppList();
     }
 }

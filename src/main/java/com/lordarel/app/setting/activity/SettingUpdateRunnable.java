@@ -16,6 +16,6 @@ final class SettingUpdateRunnable
      */
     public final void run()
     {
-        SystemSettingActivity.access$300(activity, activity.pushChecked);
+        activity.openOrClosePushServer(activity.pushChecked);
     }
 }

@@ -54,8 +54,8 @@ final class SystemSettingHandler extends Handler
             activity.cacheSizeValue = bundle1.getLong("cacheSize");
             DecimalFormat decimalformat = new DecimalFormat("0.00");
             SystemSettingActivity systemsettingactivity1 = activity;
-            // Bytes are divided by 1024, then 1024, then 10: 10485760 bytes displays as 1.00.
-            StringBuilder stringbuilder = new StringBuilder(String.valueOf(decimalformat.format((double)activity.cacheSizeValue / 1024D / 1024D / 10D)));
+            // Bytes are shown in MB: 10485760 bytes displays as 10.00.
+            StringBuilder stringbuilder = new StringBuilder(String.valueOf(decimalformat.format((double)activity.cacheSizeValue / 1024D / 1024D)));
             systemsettingactivity1.loadingText = stringbuilder.append(activity.sizeUnit).toString();
             activity.cacheSizeText.setText(activity.loadingText);
             return;
