@@ -1,6 +1,7 @@
 package com.lordarel;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -35,6 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class Start {
 	private static final int SCREENS = 6;
 	private static final long WAIT_MS = 15000;
+	private static Dialog shownDialog;
 
 	@Test
 	public void start() throws Exception {
@@ -64,6 +67,13 @@ public class Start {
 			}
 			if (started != null && started.getComponent() != null) {
 				return started;
+			}
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			if (dialog != null && dialog.isShowing() && dialog != shownDialog) {
+				shownDialog = dialog;
+				StringBuilder text = new StringBuilder();
+				collectText(dialog.getWindow().getDecorView(), text);
+				System.out.println("    dialog: " + text.toString().trim());
 			}
 			Thread.sleep(100);
 		}
