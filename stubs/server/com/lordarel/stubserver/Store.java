@@ -162,8 +162,10 @@ final class Store {
 		List<Object> out = new ArrayList<Object>();
 		Map<String, Object> c = categories.get(lng(p, "categoryId", 0));
 		if (c != null) {
+			List top = (List) c.get("top");
 			for (Map<String, Object> n : list(c.get("news"))) {
-				if (out.size() < size && (before <= 0 || num(n.get("date")) < before)) {
+				// the headlines come by getTopNews, not in the list
+				if (out.size() < size && !top.contains(n.get("id")) && (before <= 0 || num(n.get("date")) < before)) {
 					out.add(map("id", n.get("id"), "title", n.get("title"), "commentCount", commentCount(n),
 							"content", "", "icon", icon(n), "intro", intro(n), "publishDate", n.get("date"),
 							"auditDate", n.get("date"), "publisher", n.get("source"), "source", n.get("source"),

@@ -1,0 +1,179 @@
+package com.lordarel.app;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
+import android.widget.ImageSwitcher;
+import android.widget.ImageView;
+
+import com.lordarel.Global;
+import com.lordarel.HMApplication;
+import com.lordarel.R;
+import com.lordarel.app.news.activity.AdvertisementActivity;
+import com.lordarel.app.news.activity.UserGuiderActivity;
+import com.lordarel.bean.NewsDTO;
+import com.lordarel.bean.UpgradeDTO;
+import com.lordarel.stubserver.NewsServer;
+import com.lordarel.utils.AdvertisementUtils;
+import com.lordarel.utils.IFUtils;
+import com.lordarel.utils.NetUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The start's network jobs, from SplashActivity as the program runs it, against the server replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashNetworkTest {
+	private NewsServer server;
+	private Application app;
+
+	@Before
+	public void startServer() throws Exception {
+		server = new NewsServer();
+		IFUtils.HOST_LOCAL = server.start();
+		app = RuntimeEnvironment.getApplication();
+		// the device has its SD card in
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	private SplashActivity launch() {
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		return Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+	}
+
+	private static <T> T await(Callable<T> condition) throws Exception {
+		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(100)) {
+			ShadowLooper.idleMainLooper();
+			T value = condition.call();
+			if (value != null && !Boolean.FALSE.equals(value)) {
+				return value;
+			}
+		}
+		return null;
+	}
+
+	private static long count(String sql) {
+		Cursor cursor = HMApplication.getInstance().getDatabase().rawQuery(sql, null);
+		try {
+			return cursor.moveToFirst() ? cursor.getLong(0) : 0;
+		} finally {
+			cursor.close();
+		}
+	}
+
+	private Intent nextStarted() throws Exception {
+		return await(new Callable<Intent>() {
+			public Intent call() {
+				return shadowOf(app).getNextStartedActivity();
+			}
+		});
+	}
+
+	private AlertDialog upgradeDialog() throws Exception {
+		return await(new Callable<AlertDialog>() {
+			public AlertDialog call() {
+				AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+				return dialog != null && dialog.isShowing() ? dialog : null;
+			}
+		});
+	}
+
+	@Test
+	public void prefetchesTopNewsAndFirstCategoryIntoTheDatabase() throws Exception {
+		launch();
+		assertNotNull("nothing saved", await(new Callable<Boolean>() {
+			public Boolean call() {
+				return count("select count(*) from news_info where category_id=1 and top=0") == 20;
+			}
+		}));
+		assertTrue(count("select count(*) from news_info where category_id=1 and top=1") > 0);
+		assertTrue(server.requests().contains("GET newsAction/getTopNews"));
+	}
+
+	@Test
+	public void upgradeDialogDownloadsTheApkAndHandsItToTheInstaller() throws Exception {
+		launch();
+		AlertDialog dialog = upgradeDialog();
+		assertNotNull("no upgrade dialog", dialog);
+		assertEquals("更新", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+		Intent install = nextStarted();
+		assertNotNull("no installer", install);
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		File apk = new File(install.getData().getPath());
+		assertTrue(apk.length() > 0);
+		assertEquals(Global.getUpgradeDTO().getFileSize(), apk.length());
+	}
+
+	@Test
+	public void laterFetchesTheAdsShowsThemAndGoesOnToTheGuide() throws Exception {
+		launch();
+		AlertDialog dialog = upgradeDialog();
+		assertNotNull(dialog);
+		assertEquals(2, await(new Callable<Long>() {
+			public Long call() {
+				long ads = count("select count(*) from adv_msg where location_id in (13,14)");
+				return ads == 2 ? ads : null;
+			}
+		}).intValue());
+		assertNotNull(await(new Callable<Boolean>() {
+			public Boolean call() {
+				return AdvertisementUtils.getAdvBitmap(RuntimeEnvironment.getApplication(), Integer.valueOf(13)) != null
+						&& AdvertisementUtils.getAdvBitmap(RuntimeEnvironment.getApplication(), Integer.valueOf(14)) != null;
+			}
+		}));
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+		Intent ad = nextStarted();
+		assertEquals(AdvertisementActivity.class.getName(), ad.getComponent().getClassName());
+		AdvertisementActivity activity = Robolectric.buildActivity(AdvertisementActivity.class, ad).setup().get();
+		ImageSwitcher switcher = (ImageSwitcher) activity.findViewById(R.id.adv_image_switcher);
+		assertNotNull(((ImageView) switcher.getCurrentView()).getDrawable());
+		Intent next = nextStarted();
+		assertEquals(UserGuiderActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void errorAnswersOfTheServerGiveNoData() throws Exception {
+		Map params = new HashMap();
+		params.put("action", "versionUpgradeAction");
+		params.put("method", "noSuchMethod");
+		String answer = NetUtils.requestString(IFUtils.HOST_LOCAL, params, null, "GET");
+		assertTrue(answer, answer.contains("\"state\":\"500\""));
+		UpgradeDTO upgrade = UpgradeDTO.parseJson(answer);
+		assertTrue(upgrade == null || upgrade.getUpdateStatus() == 0);
+		params.put("action", "noSuchAction");
+		assertNull(NewsDTO.parse2List(NetUtils.requestString(IFUtils.HOST_LOCAL, params, null, "GET"), 1L,
+				(SQLiteDatabase) null, false));
+	}
+}
