@@ -1,37 +1,29 @@
 package com.lordarel.app;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
 import android.widget.ImageSwitcher;
 import android.widget.ImageView;
 
 import com.lordarel.Global;
-import com.lordarel.HMApplication;
 import com.lordarel.R;
+import com.lordarel.ServerTest;
 import com.lordarel.app.news.activity.AdvertisementActivity;
 import com.lordarel.app.news.activity.UserGuiderActivity;
 import com.lordarel.bean.NewsDTO;
 import com.lordarel.bean.UpgradeDTO;
-import com.lordarel.stubserver.NewsServer;
 import com.lordarel.utils.AdvertisementUtils;
 import com.lordarel.utils.IFUtils;
 import com.lordarel.utils.NetUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.HashMap;
@@ -42,59 +34,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The start's network jobs, from SplashActivity as the program runs it, against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
-public class SplashNetworkTest {
-	private NewsServer server;
-	private Application app;
-
-	@Before
-	public void startServer() throws Exception {
-		server = new NewsServer();
-		IFUtils.HOST_LOCAL = server.start();
-		app = RuntimeEnvironment.getApplication();
-		// the device has its SD card in
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
+public class SplashNetworkTest extends ServerTest {
 
 	private SplashActivity launch() {
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		return Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-	}
-
-	private static <T> T await(Callable<T> condition) throws Exception {
-		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(100)) {
-			ShadowLooper.idleMainLooper();
-			T value = condition.call();
-			if (value != null && !Boolean.FALSE.equals(value)) {
-				return value;
-			}
-		}
-		return null;
-	}
-
-	private static long count(String sql) {
-		Cursor cursor = HMApplication.getInstance().getDatabase().rawQuery(sql, null);
-		try {
-			return cursor.moveToFirst() ? cursor.getLong(0) : 0;
-		} finally {
-			cursor.close();
-		}
-	}
-
-	private Intent nextStarted() throws Exception {
-		return await(new Callable<Intent>() {
-			public Intent call() {
-				return shadowOf(app).getNextStartedActivity();
-			}
-		});
 	}
 
 	private AlertDialog upgradeDialog() throws Exception {
