@@ -322,5 +322,9 @@ public class HMApplication extends Application {
         public static ArrayList currentList = new ArrayList();
         public static ConcurrentHashMap newsMap = new ConcurrentHashMap();
         public static ConcurrentHashMap topNewsMap = new ConcurrentHashMap();
+        /**
+         * The columns of the topic on show, each a Subject with its news.
+         */
+        public static ArrayList subjectList = new ArrayList();
     }
 }

@@ -38,6 +38,7 @@ final class Store {
 	private final List<Map<String, Object>> ads;
 	private final List<Map<String, Object>> apps;
 	private final Map<String, Object> upgrade;
+	private final List<Map<String, Object>> topics;
 
 	// what clients sent
 	final List<Map<String, Object>> addedComments = new ArrayList<Map<String, Object>>();
@@ -97,6 +98,7 @@ final class Store {
 		snsFriends = list(data.get("snsFriends"));
 		ads = list(data.get("ads"));
 		apps = list(data.get("apps"));
+		topics = list(data.get("topics"));
 		upgrade = (Map<String, Object>) data.get("upgrade");
 	}
 
@@ -110,6 +112,7 @@ final class Store {
 		if ("newsAction".equals(action)) {
 			if ("getNewsList".equals(method)) return newsList(p);
 			if ("getTopNews".equals(method)) return topNews(p);
+			if ("getTopicNews".equals(method)) return topicNews(p);
 			if ("getNewsById".equals(method)) return newsById(p);
 		} else if ("newsCommentAction".equals(action)) {
 			if ("getHotOrNewComment".equals(method)) return commentList(p);
@@ -166,16 +169,38 @@ final class Store {
 			for (Map<String, Object> n : list(c.get("news"))) {
 				// the headlines come by getTopNews, not in the list
 				if (out.size() < size && !top.contains(n.get("id")) && (before <= 0 || num(n.get("date")) < before)) {
-					out.add(map("id", n.get("id"), "title", n.get("title"), "commentCount", commentCount(n),
-							"content", "", "icon", icon(n), "intro", intro(n), "publishDate", n.get("date"),
-							"auditDate", n.get("date"), "publisher", n.get("source"), "source", n.get("source"),
-							"specId", 0, "type", 1));
+					out.add(listItem(n));
 				}
 			}
 		}
 		Map<String, Object> answer = ok(map("news", out));
 		answer.put("timestamp", System.currentTimeMillis());
 		return answer;
+	}
+
+	private Map<String, Object> listItem(Map<String, Object> n) {
+		return map("id", n.get("id"), "title", n.get("title"), "commentCount", commentCount(n), "content", "",
+				"icon", icon(n), "intro", intro(n), "publishDate", n.get("date"), "auditDate", n.get("date"),
+				"publisher", n.get("source"), "source", n.get("source"), "specId", 0, "type", 1);
+	}
+
+	/** A topic: its columns, each with its news in the list form. */
+	private Map<String, Object> topicNews(Map<String, String> p) {
+		long id = lng(p, "topicId", 0);
+		for (Map<String, Object> topic : topics) {
+			if (num(topic.get("id")) == id) {
+				List<Object> columns = new ArrayList<Object>();
+				for (Map<String, Object> c : list(topic.get("columns"))) {
+					List<Object> items = new ArrayList<Object>();
+					for (Object newsId : (List) c.get("news")) {
+						items.add(listItem(news.get(num(newsId))));
+					}
+					columns.add(map("specId", c.get("specId"), "columnName", c.get("columnName"), "news", items));
+				}
+				return ok(map("topicId", id, "specName", topic.get("specName"), "columns", columns));
+			}
+		}
+		return error("404", "topic not found");
 	}
 
 	private Map<String, Object> topNews(Map<String, String> p) {

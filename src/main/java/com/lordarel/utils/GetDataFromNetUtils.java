@@ -336,6 +336,22 @@ public class GetDataFromNetUtils {
     }
 
     /**
+     * 专题新闻：专题的各个栏目及其新闻
+     * @param topicId 专题ID
+     * @param timestamp 0 取最新
+     * @param handler
+     */
+    public static void getSubjectNewsFromNet(long topicId, long timestamp, AsyncHttpResponseHandler handler) {
+        AsyncHttpClient client = new AsyncHttpClient();
+        RequestParams params = new RequestParams();
+        params.put("action", "newsAction");
+        params.put("method", "getTopicNews");
+        params.put("topicId", topicId);
+        params.put("timestamp", timestamp);
+        client.post(IFUtils.HOST_LOCAL, params, handler);
+    }
+
+    /**
      * 
      * Method：getUserAttentionFromNet 获取用户关注或粉丝列表 <br>
      * <p>

@@ -9,11 +9,11 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.lordarel.HMApplication.DataManager;
+import com.lordarel.HMApplication;
 import com.lordarel.R;
 import com.lordarel.app.BasicActivity;
 import com.lordarel.app.news.adapter.SubjectAdapter;
-import com.lordarel.core.bitmapFun.ImageCache$ImageCacheParams;
+import com.lordarel.core.bitmapFun.ImageCache;
 import com.lordarel.core.bitmapFun.ImageFetcher;
 import com.lordarel.utils.GetDataFromNetUtils;
 import com.lordarel.views.XListView;
@@ -139,7 +139,7 @@ public class SubjectActivity extends BasicActivity implements XListView$IXListVi
         // 获取传递过来的数据
         getIntent();
         // 设置ImageCache属性和初始化ImageCache
-        ImageCache$ImageCacheParams cacheParams = new ImageCache$ImageCacheParams(this, "image_news_list");
+        ImageCache.ImageCacheParams cacheParams = new ImageCache.ImageCacheParams(this, "image_news_list");
         // Caps the in-memory image cache at 10% of the app's available memory.
         cacheParams.setMemCacheSizePercent(this, 0.1f);
         mImageFetcherList = new ImageFetcher(this);

@@ -1,0 +1,85 @@
+package com.lordarel.app.news.activity;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.lordarel.R;
+import com.lordarel.ServerTest;
+import com.lordarel.views.XListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** The topic screen as the host starts it. */
+@RunWith(RobolectricTestRunner.class)
+public class SubjectActivityTest extends ServerTest {
+
+	private XListView open() throws Exception {
+		SubjectActivity activity = Robolectric.buildActivity(SubjectActivity.class,
+				new Intent(app, SubjectActivity.class)).setup().get();
+		final XListView list = (XListView) activity.findViewById(R.id.newsListView);
+		assertNotNull("no topic shown", await(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter() != null && list.getAdapter().getCount() > 2;
+			}
+		}));
+		list.measure(480, 800);
+		list.layout(0, 0, 480, 800);
+		return list;
+	}
+
+	private static String text(ListAdapter adapter, int position) {
+		TextView title = (TextView) adapter.getView(position, null, null).findViewById(R.id.title);
+		return title == null ? ((TextView) adapter.getView(position, null, null)).getText().toString().trim()
+				: title.getText().toString();
+	}
+
+	@Test
+	public void showsTheTopicsSectionsWithTheirNews() throws Exception {
+		ListAdapter adapter = open().getAdapter();
+		// two headers (the pull header and the topic image), then the first section and its news
+		assertEquals(2 + 2 + 3 + 2, adapter.getCount());
+		assertEquals("产区动态", text(adapter, 2));
+		assertEquals("市场观察", text(adapter, 6));
+	}
+
+	@Test
+	public void pullingTheListDownReloadsTheTopic() throws Exception {
+		XListView list = open();
+		int before = server.requests().size();
+		long t = SystemClock.uptimeMillis();
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+		for (int y = 40; y <= 400; y += 30) {
+			list.onTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+		}
+		list.onTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 400, 0));
+		assertNotNull(await(new Callable<Boolean>() {
+			public Boolean call() {
+				return server.requests().size() > 0 && server.requests().get(server.requests().size() - 1)
+						.equals("POST newsAction/getTopicNews");
+			}
+		}));
+		assertEquals(before + 1, server.requests().size());
+	}
+
+	@Test
+	public void tappingANewsRowOpensTheArticle() throws Exception {
+		XListView list = open();
+		ListAdapter adapter = list.getAdapter();
+		adapter.getView(2, null, list);
+		adapter.getView(3, null, list).performClick();
+		Intent article = nextStarted();
+		assertEquals(NewsContentActivity.class.getName(), article.getComponent().getClassName());
+		assertEquals(105L, article.getLongExtra("newsId", 0));
+	}
+}
