@@ -36,4 +36,8 @@ public class JPushInterface {
 	public static void resumePush(Context context) {
 		stopped = false;
 	}
+
+	public static boolean isPushStopped(Context context) {
+		return stopped;
+	}
 }

@@ -387,6 +387,8 @@ public class SoftUtils {
                 updateNotification.removeNotification();
                 e.printStackTrace();
             }
+        } else {
+            Global.isDownLoadApp = false;
         }
     }
 

@@ -3,6 +3,7 @@ package com.lordarel.utils;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -36,12 +37,15 @@ public class UpdateAppNotification implements DownloadUtils.DownloadListener {
 		show(0);
 	}
 
-	private void show(int percent) {
+	private Notification.Builder builder() {
 		Notification.Builder builder = Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(context, CHANNEL_ID)
 				: new Notification.Builder(context);
-		builder.setSmallIcon(R.drawable.ic_launcher).setContentTitle(context.getString(R.string.app_name))
-				.setContentText("正在下载 " + percent + "%").setProgress(100, percent, false).setOngoing(true);
-		manager.notify(NOTIFICATION_ID, builder.build());
+		return builder.setSmallIcon(R.drawable.ic_launcher).setContentTitle(context.getString(R.string.app_name));
+	}
+
+	private void show(int percent) {
+		manager.notify(NOTIFICATION_ID, builder().setContentText("正在下载 " + percent + "%")
+				.setProgress(100, percent, false).setOngoing(true).build());
 	}
 
 	public void removeNotification() {
@@ -55,12 +59,14 @@ public class UpdateAppNotification implements DownloadUtils.DownloadListener {
 
 	@Override
 	public void downloaded() {
-		removeNotification();
 		Global.isDownLoadApp = false;
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.setDataAndType(Uri.fromFile(new File(FileUtils.getAppFolder() + "/.cachenewsmobi.apk")),
 				"application/vnd.android.package-archive");
+		// 完成的通知留在通知栏，点击再次安装
+		manager.notify(NOTIFICATION_ID, builder().setContentText("下载完成，点击安装").setAutoCancel(true)
+				.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)).build());
 		context.startActivity(intent);
 	}
 }

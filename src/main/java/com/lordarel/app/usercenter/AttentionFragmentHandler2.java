@@ -33,7 +33,7 @@ final class AttentionFragmentHandler2 extends Handler
 			fragment.contentLayout.setVisibility(View.GONE);
 			return;
 		case 1:
-			UserFriendCenterAttentionFragment.access$700(fragment);
+			fragment.refreshing = false;
 			// Cleared so that the next response replaces its page instead of appending to it.
 			fragment.loadingMore = false;
 			fragment.pullRefreshListView.onRefreshComplete();
@@ -44,7 +44,7 @@ final class AttentionFragmentHandler2 extends Handler
 			fragment.contentLayout.setVisibility(View.GONE);
 			return;
 		case 2:
-			UserFriendCenterAttentionFragment.access$700(fragment);
+			fragment.refreshing = false;
 			fragment.loadingMore = false;
 			fragment.resetShowList(paramMessage.arg1);
 			return;

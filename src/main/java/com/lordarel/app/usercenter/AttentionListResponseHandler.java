@@ -25,7 +25,7 @@ final class AttentionListResponseHandler extends AsyncHttpResponseHandler {
 	@Override
 	public final void onFinish() {
 		super.onFinish();
-		UserCenterAttentionFragment.access$100(this.fragment, this.pageIndex);
+		this.fragment.sendCategoryMessage(this.pageIndex);
 	}
 
 	@Override
@@ -53,9 +53,9 @@ final class AttentionListResponseHandler extends AsyncHttpResponseHandler {
 		// appended. Otherwise the parsed list replaces the entry, even if null or empty.
 		if (this.fragment.hasMore) {
 			if ((list != null) && (list.size() > 0))
-				((ArrayList) UserCenterAttentionFragment.DataManager.attentionMap.get(Integer.valueOf(this.pageIndex))).addAll(list);
+				((ArrayList) UserCenterAttentionFragment$DataManager.attentionMap.get(Integer.valueOf(this.pageIndex))).addAll(list);
 		} else {
-			UserCenterAttentionFragment.DataManager.attentionMap.put(Integer.valueOf(this.pageIndex), list);
+			UserCenterAttentionFragment$DataManager.attentionMap.put(Integer.valueOf(this.pageIndex), list);
 		}
 		this.fragment.putData(pageIndex);
 	}

@@ -33,7 +33,7 @@ final class AttentionListResponseHandler2 extends	AsyncHttpResponseHandler
 	public final void onFinish()
 	{
 		super.onFinish();
-		UserFriendCenterAttentionFragment.access$100(fragment, this.page);
+		fragment.sendCategoryMessage(this.page);
 	}
 
 	@Override

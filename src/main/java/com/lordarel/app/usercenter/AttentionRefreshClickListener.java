@@ -14,7 +14,7 @@ final class AttentionRefreshClickListener implements View.OnClickListener {
 		UserCenterAttentionFragment fragment = this.fragment;
 		fragment.pageIndex = (1 + fragment.pageIndex);
 		this.fragment.hasMore = true;
-		UserCenterAttentionFragment.access$700(this.fragment);
+		this.fragment.refreshing = false;
 		this.fragment.loadData();
 	}
 }

@@ -22,7 +22,7 @@ final class AttentionRetryClickListener
     UserFriendCenterAttentionFragment localFragment = this.fragment;
     localFragment.currentPage = (1 + localFragment.currentPage);
     this.fragment.loadingMore = true;
-    UserFriendCenterAttentionFragment.access$700(this.fragment);
+    this.fragment.refreshing = false;
     this.fragment.loadData();
   }
 }

@@ -25,7 +25,7 @@ final class FansFragmentHandler extends Handler {
 			this.fragment.footerView.setVisibility(View.GONE);
 			break;
 		case 1://显示空列表
-			UserCenterFansFragment.access$700(this.fragment);
+			this.fragment.refreshing = false;
 			// Clearing hasMore makes the next onStart show the full loading layout rather than
 			// footer text.
 			this.fragment.hasMore = false;
@@ -37,7 +37,7 @@ final class FansFragmentHandler extends Handler {
 			this.fragment.footerView.setVisibility(View.GONE);
 			break;
 		case 2://刷新结束显示列表
-			UserCenterFansFragment.access$700(this.fragment);
+			this.fragment.refreshing = false;
 			this.fragment.hasMore = false;
 			// msg.arg1 is passed unchanged to resetShowList, so senders must fill it.
 			this.fragment.resetShowList(msg.arg1);

@@ -27,7 +27,7 @@ final class FansFragmentHandler2 extends Handler {
 			fragment.contentLayout.setVisibility(View.GONE);
 			return;
 		case 1:
-			UserFriendCenterFansFragment.access$700(fragment);
+			fragment.refreshing = false;
 			// Reset so that the next response stores its page fresh rather than appending to it.
 			fragment.loadingMore = false;
 			fragment.pullRefreshListView.onRefreshComplete();
@@ -38,7 +38,7 @@ final class FansFragmentHandler2 extends Handler {
 			fragment.contentLayout.setVisibility(View.GONE);
 			return;
 		case 2:
-			UserFriendCenterFansFragment.access$700(fragment);
+			fragment.refreshing = false;
 			fragment.loadingMore = false;
 			fragment.resetShowList(paramMessage.arg1);
 			return;

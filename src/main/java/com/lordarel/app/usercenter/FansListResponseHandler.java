@@ -25,7 +25,7 @@ final class FansListResponseHandler extends AsyncHttpResponseHandler {
 	@Override
 	public final void onFinish() {
 		super.onFinish();
-		UserCenterFansFragment.access$100(this.fragment, this.pageIndex);
+		this.fragment.sendCategoryMessage(this.pageIndex);
 	}
 
 	@Override
@@ -53,9 +53,9 @@ final class FansListResponseHandler extends AsyncHttpResponseHandler {
 		// appended. Otherwise the parsed list, possibly null or empty, replaces it.
 		if (this.fragment.hasMore) {
 			if ((list != null) && (list.size() > 0))
-				((ArrayList) UserCenterFansFragment.DataManager.attentionMap.get(Integer.valueOf(this.pageIndex))).addAll(list);
+				((ArrayList) UserCenterFansFragment$DataManager.attentionMap.get(Integer.valueOf(this.pageIndex))).addAll(list);
 		} else {
-			UserCenterFansFragment.DataManager.attentionMap.put(Integer.valueOf(this.pageIndex), list);
+			UserCenterFansFragment$DataManager.attentionMap.put(Integer.valueOf(this.pageIndex), list);
 		}
 		this.fragment.putData(pageIndex);
 	}

@@ -27,7 +27,7 @@ final class FansListResponseHandler2 extends AsyncHttpResponseHandler {
 	@Override
 	public final void onFinish() {
 		super.onFinish();
-		UserFriendCenterFansFragment.access$100(fragment, page);
+		fragment.sendCategoryMessage(page);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ final class FansRefreshClickListener implements View.OnClickListener {
 		UserCenterFansFragment fragment = this.fragment;
 		fragment.pageIndex = (1 + fragment.pageIndex);
 		this.fragment.hasMore = true;
-		UserCenterFansFragment.access$700(this.fragment);
+		this.fragment.refreshing = false;
 		this.fragment.loadData();
 	}
 }

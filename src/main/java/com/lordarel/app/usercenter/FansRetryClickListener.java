@@ -17,7 +17,7 @@ final class FansRetryClickListener implements View.OnClickListener {
 		UserFriendCenterFansFragment localFragment = fragment;
 		localFragment.currentPage = (1 + localFragment.currentPage);
 		fragment.loadingMore = true;
-		UserFriendCenterFansFragment.access$700(fragment);
+		fragment.refreshing = false;
 		fragment.loadData();
 	}
 }

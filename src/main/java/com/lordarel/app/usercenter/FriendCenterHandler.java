@@ -59,14 +59,17 @@ final class FriendCenterHandler extends Handler {
 			break;
 		case 201://取消关注成功
 			this.activity.attentionButton.setImageResource(R.drawable.friend_center_attention_no_check);
+			this.activity.relationStatus = "3";
 			this.activity.attentionPending = false;
 			break;
 		case 202://关注成功
 			this.activity.attentionButton.setImageResource(R.drawable.friend_center_attention_checked);
+			this.activity.relationStatus = "1";
 			this.activity.attentionPending = true;
 			break;
 		case 203://相互关注
 			this.activity.attentionButton.setImageResource(R.drawable.follow_each_other);
+			this.activity.relationStatus = "2";
 			this.activity.attentionPending = true;
 			break;
 		case 401://取消关注失败

@@ -14,7 +14,7 @@ final class FriendTrendRefreshClickListener implements View.OnClickListener {
 		UserCenterFriendTrendFragment fragment = this.fragment;
 		fragment.pageIndex = (1 + fragment.pageIndex);
 		this.fragment.hasMore = true;
-		UserCenterFriendTrendFragment.access$700(this.fragment);
+		this.fragment.refreshing = false;
 		this.fragment.loadData();
 	}
 }

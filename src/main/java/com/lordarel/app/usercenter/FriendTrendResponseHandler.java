@@ -25,7 +25,7 @@ final class FriendTrendResponseHandler extends AsyncHttpResponseHandler {
 	@Override
 	public final void onFinish() {
 		super.onFinish();
-		UserCenterFriendTrendFragment.access$100(this.fragment, this.pageIndex);
+		this.fragment.sendCategoryMessage(this.pageIndex);
 	}
 
 	@Override
@@ -53,9 +53,9 @@ final class FriendTrendResponseHandler extends AsyncHttpResponseHandler {
 		// Otherwise the parsed list replaces the entry, even when null or empty.
 		if (this.fragment.hasMore) {
 			if ((list != null) && (list.size() > 0))
-				((ArrayList) UserCenterFriendTrendFragment.DataManager.trendsMap.get(Integer.valueOf(this.pageIndex))).addAll(list);
+				((ArrayList) UserCenterFriendTrendFragment$DataManager.trendsMap.get(Integer.valueOf(this.pageIndex))).addAll(list);
 		} else {
-			UserCenterFriendTrendFragment.DataManager.trendsMap.put(Integer.valueOf(this.pageIndex), list);
+			UserCenterFriendTrendFragment$DataManager.trendsMap.put(Integer.valueOf(this.pageIndex), list);
 		}
 		this.fragment.putData(pageIndex);
 	}

@@ -27,7 +27,7 @@ final class InviteClickListener
       FriendInviteActivity localFriendInviteActivity = this.activity;
       localFriendInviteActivity.currentPage = (1 + localFriendInviteActivity.currentPage);
       this.activity.loadingMore = true;
-      FriendInviteActivity.access$700(this.activity);
+      this.activity.refreshing = false;
       this.activity.loadData();
       return;
     }

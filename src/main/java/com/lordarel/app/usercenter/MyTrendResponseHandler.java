@@ -53,9 +53,9 @@ final class MyTrendResponseHandler extends AsyncHttpResponseHandler {
 		// appended. Otherwise the parsed list, possibly null or empty, replaces it.
 		if (this.fragment.hasMore) {
 			if ((list != null) && (list.size() > 0))
-				((ArrayList) UserCenterMyTrendFragment.DataManager.trendsMap.get(Integer.valueOf(this.pageIndex))).addAll(list);
+				((ArrayList) UserCenterMyTrendFragment$DataManager.trendsMap.get(Integer.valueOf(this.pageIndex))).addAll(list);
 		} else {
-			UserCenterMyTrendFragment.DataManager.trendsMap.put(Integer.valueOf(this.pageIndex), list);
+			UserCenterMyTrendFragment$DataManager.trendsMap.put(Integer.valueOf(this.pageIndex), list);
 		}
 		this.fragment.putData(pageIndex);
 	}

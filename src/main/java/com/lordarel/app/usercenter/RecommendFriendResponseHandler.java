@@ -51,7 +51,7 @@ final class RecommendFriendResponseHandler extends AsyncHttpResponseHandler {
 		// Key 66 is written only for a non-empty result, so an empty reply keeps the previous
 		// entry.
 		if ((tempList != null) && (tempList.size() > 0)) {
-			UserCenterRecommendAttentionFragment.DataManager.friendsMap.put(66, tempList);
+			UserCenterRecommendAttentionFragment$DataManager.friendsMap.put(66, tempList);
 		}
 		this.fragment.putData();
 	}

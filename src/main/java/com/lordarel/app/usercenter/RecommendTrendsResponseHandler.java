@@ -48,10 +48,10 @@ final class RecommendTrendsResponseHandler extends AsyncHttpResponseHandler {
 		// and new items also go into currentList. Otherwise the entry is replaced.
 		if ((tempList != null) && (tempList.size() > 0))
 			if (this.fragment.hasMore) {
-				((ArrayList) UserCenterRecommendAttentionFragment.DataManager.weiboMap.get(55)).addAll(tempList);
-				UserCenterRecommendAttentionFragment.DataManager.currentList.addAll(tempList);
+				((ArrayList) UserCenterRecommendAttentionFragment$DataManager.weiboMap.get(55)).addAll(tempList);
+				UserCenterRecommendAttentionFragment$DataManager.currentList.addAll(tempList);
 			} else {
-				UserCenterRecommendAttentionFragment.DataManager.weiboMap.put(55, tempList);
+				UserCenterRecommendAttentionFragment$DataManager.weiboMap.put(55, tempList);
 			}
 	}
 }

@@ -33,7 +33,7 @@ final class TrendFragmentHandler extends Handler
     	fragment.pullRefreshListView.setVisibility(View.VISIBLE);
       return;
     case 1:
-      UserFriendCenterTrendFragment.access$800(fragment);
+      fragment.refreshing = false;
       // Cleared so that a later response replaces the page instead of adding to it.
       fragment.loadingMore = false;
       fragment.pullRefreshListView.onRefreshComplete();
@@ -45,7 +45,7 @@ final class TrendFragmentHandler extends Handler
       fragment.contentLayout.setVisibility(View.GONE);
       return;
     case 2:
-      UserFriendCenterTrendFragment.access$800(fragment);
+      fragment.refreshing = false;
       fragment.loadingMore = false;
       fragment.resetShowList(paramMessage.arg1);
     }

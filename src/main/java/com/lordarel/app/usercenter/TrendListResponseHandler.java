@@ -30,7 +30,7 @@ final class TrendListResponseHandler extends AsyncHttpResponseHandler
   public final void onFinish()
   {
     super.onFinish();
-    UserFriendCenterTrendFragment.access$100(this.fragment, this.page);
+    this.fragment.sendCategoryMessage(this.page);
   }
   
   @Override

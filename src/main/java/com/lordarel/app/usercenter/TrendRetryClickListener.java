@@ -21,7 +21,7 @@ final class TrendRetryClickListener
     UserFriendCenterTrendFragment localFragment = this.fragment;
     localFragment.currentPage = (1 + localFragment.currentPage);
     this.fragment.loadingMore = true;
-    UserFriendCenterTrendFragment.access$800(this.fragment);
+    this.fragment.refreshing = false;
     this.fragment.loadData();
   }
 }

@@ -19,9 +19,9 @@ import android.widget.TextView;
 import com.lordarel.app.usercenter.adapter.UserAttentionAdapter;
 import com.lordarel.bean.FriendFansInfo;
 import com.lordarel.bean.UserInfo;
-import com.lordarel.core.bitmapFun.ImageCache$ImageCacheParams;
+import com.lordarel.core.bitmapFun.ImageCache;
 import com.lordarel.core.bitmapFun.ImageFetcher;
-import com.lordarel.core.widget.pull.lib.PullToRefreshBase$OnRefreshListener;
+import com.lordarel.core.widget.pull.lib.PullToRefreshBase;
 import com.lordarel.core.widget.pull.lib.PullToRefreshListView;
 import com.lordarel.utils.GetDataFromNetUtils;
 import com.lordarel.utils.NetUtils;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * header and a footer that loads more when tapped.
  */
 public class UserCenterAttentionFragment extends Fragment implements
-		AdapterView.OnItemClickListener, PullToRefreshBase$OnRefreshListener {
+		AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener {
 
 	Handler handler;
 	private UserAttentionAdapter adapter;
@@ -68,7 +68,7 @@ public class UserCenterAttentionFragment extends Fragment implements
 	 * Posts message 2 with the category id in arg1, so the list update runs on a later handler
 	 * turn, not inside this call.
 	 */
-	private void sendCategoryMessage(int categoryId) {
+	void sendCategoryMessage(int categoryId) {
 		Message msg = Message.obtain();
 		msg.what = 2;
 		msg.arg1 = categoryId;
@@ -84,7 +84,7 @@ public class UserCenterAttentionFragment extends Fragment implements
 		if (NetUtils.enableNetwork(getActivity())) {
 			GetDataFromNetUtils.getUserAttentionFromNet(userInfo.getId(),
 					pageIndex, pageSize,
-					new AttentionListResponseHandler(this, categoryId),method);
+					new AttentionListResponseHandler(this, categoryId, (byte) 0),method);
 		} else {
 			// currentList now is the cached list object itself, not a copy. With no entry it
 			// becomes null and nothing is posted; an empty list posts nothing either.
@@ -109,7 +109,7 @@ public class UserCenterAttentionFragment extends Fragment implements
 
 		Context context = getActivity();
 		// The cache name keeps this list's images apart from the other user-center lists.
-		ImageCache$ImageCacheParams cacheParams = new ImageCache$ImageCacheParams(context,
+		ImageCache.ImageCacheParams cacheParams = new ImageCache.ImageCacheParams(context,
 				"image_centerattention_list");
 		// Caps the memory cache at a tenth of available memory, about 6.4 MB on a 64 MB heap.
 		cacheParams.setMemCacheSizePercent(context, 0.1f);

@@ -19,9 +19,9 @@ import android.widget.TextView;
 import com.lordarel.app.usercenter.adapter.UserAttentionAdapter;
 import com.lordarel.bean.FriendFansInfo;
 import com.lordarel.bean.UserInfo;
-import com.lordarel.core.bitmapFun.ImageCache$ImageCacheParams;
+import com.lordarel.core.bitmapFun.ImageCache;
 import com.lordarel.core.bitmapFun.ImageFetcher;
-import com.lordarel.core.widget.pull.lib.PullToRefreshBase$OnRefreshListener;
+import com.lordarel.core.widget.pull.lib.PullToRefreshBase;
 import com.lordarel.core.widget.pull.lib.PullToRefreshListView;
 import com.lordarel.utils.GetDataFromNetUtils;
 import com.lordarel.utils.NetUtils;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * passed through to tell them apart.
  */
 public class UserCenterFansFragment extends Fragment implements
-		AdapterView.OnItemClickListener, PullToRefreshBase$OnRefreshListener {
+		AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener {
 
 	Handler handler;
 	private UserAttentionAdapter adapter;
@@ -66,7 +66,7 @@ public class UserCenterFansFragment extends Fragment implements
 	 * Message 2 carries the category id in arg1, and the view update happens on a later handler
 	 * turn.
 	 */
-	private void sendCategoryMessage(int categoryId) {
+	void sendCategoryMessage(int categoryId) {
 		Message msg = Message.obtain();
 		msg.what = 2;
 		msg.arg1 = categoryId;
@@ -81,7 +81,7 @@ public class UserCenterFansFragment extends Fragment implements
 		if (NetUtils.enableNetwork(getActivity())) {
 			GetDataFromNetUtils.getUserAttentionFromNet(userInfo.getId(),
 					pageIndex, pageSize,
-					new FansListResponseHandler(this, categoryId),method);
+					new FansListResponseHandler(this, categoryId, (byte) 0),method);
 		} else {
 			// This aliases currentList to the cached list. A missing entry leaves it null, and
 			// both null and empty lists post nothing.
@@ -105,7 +105,7 @@ public class UserCenterFansFragment extends Fragment implements
 		super.onCreate(savedInstanceState);
 		Context context = getActivity();
 		// Its own cache name keeps this list's images separate from the other user-center lists.
-		ImageCache$ImageCacheParams cacheParams = new ImageCache$ImageCacheParams(context,
+		ImageCache.ImageCacheParams cacheParams = new ImageCache.ImageCacheParams(context,
 				"image_usercenterfuns_list");
 		// One tenth of available memory, about 6.4 MB on a 64 MB heap.
 		cacheParams.setMemCacheSizePercent(context, 0.1f);

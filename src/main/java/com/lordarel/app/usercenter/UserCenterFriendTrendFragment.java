@@ -14,9 +14,9 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.lordarel.core.bitmapFun.ImageCache$ImageCacheParams;
+import com.lordarel.core.bitmapFun.ImageCache;
 import com.lordarel.core.bitmapFun.ImageFetcher;
-import com.lordarel.core.widget.pull.lib.PullToRefreshBase$OnRefreshListener;
+import com.lordarel.core.widget.pull.lib.PullToRefreshBase;
 import com.lordarel.core.widget.pull.lib.PullToRefreshListView;
 import com.lordarel.utils.GetDataFromNetUtils;
 import com.lordarel.utils.NetUtils;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Paged trend list for the user in userId, loaded through getUserTrendsFromNet, with
  * pull-to-refresh and a footer that loads more.
  */
-public class UserCenterFriendTrendFragment extends Fragment implements PullToRefreshBase$OnRefreshListener {
+public class UserCenterFriendTrendFragment extends Fragment implements PullToRefreshBase.OnRefreshListener {
 
 	Handler handler;
 	private UserTrendsAdapter adapter;
@@ -59,7 +59,7 @@ public class UserCenterFriendTrendFragment extends Fragment implements PullToRef
 	/**
 	 * Message 2 with the category id in arg1, handled on a later message-loop turn.
 	 */
-	private void sendCategoryMessage(int categoryId) {
+	void sendCategoryMessage(int categoryId) {
 		Message msg = Message.obtain();
 		msg.what = 2;
 		msg.arg1 = categoryId;
@@ -74,7 +74,7 @@ public class UserCenterFriendTrendFragment extends Fragment implements PullToRef
 		if (NetUtils.enableNetwork(getActivity())) {
 				GetDataFromNetUtils.getUserTrendsFromNet(userId,
 						pageIndex, pageSize, new FriendTrendResponseHandler(
-								this, categoryId), method);
+								this, categoryId, (byte) 0), method);
 		} else {
 			// currentList becomes the cached list object itself. If there is no entry it is null,
 			// and nothing is posted for null or empty lists.
@@ -106,7 +106,7 @@ public class UserCenterFriendTrendFragment extends Fragment implements PullToRef
 
 		Context context = getActivity();
 		// A separate cache name keeps these images apart from the other lists' caches.
-		ImageCache$ImageCacheParams cacheParams = new ImageCache$ImageCacheParams(context,
+		ImageCache.ImageCacheParams cacheParams = new ImageCache.ImageCacheParams(context,
 				"image_usercenterfriendtrend_list");
 		// One tenth of available memory, about 6.4 MB on a 64 MB heap.
 		cacheParams.setMemCacheSizePercent(context, 0.1f);

@@ -81,6 +81,7 @@ final class UserCenterMessageHandler extends Handler {
         		activity.sharedPref.setTencentBindState(activity.getApplicationContext(), true);
         		Global.TENCENT_BIND = true;
         	}
+        	activity.ChangeUserInfo();//更改用户信息
             // With bindTag 1, Sina refetches the profile from the server, while other networks
             // redisplay the cached Global.USER. Global.USER must be set here, since getId or the
             // display uses it.

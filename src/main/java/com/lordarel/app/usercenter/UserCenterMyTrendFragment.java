@@ -17,9 +17,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.lordarel.R;
-import com.lordarel.core.bitmapFun.ImageCache$ImageCacheParams;
+import com.lordarel.core.bitmapFun.ImageCache;
 import com.lordarel.core.bitmapFun.ImageFetcher;
-import com.lordarel.core.widget.pull.lib.PullToRefreshBase$OnRefreshListener;
+import com.lordarel.core.widget.pull.lib.PullToRefreshBase;
 import com.lordarel.core.widget.pull.lib.PullToRefreshListView;
 import com.lordarel.utils.GetDataFromNetUtils;
 import com.lordarel.utils.NetUtils;
@@ -32,7 +32,7 @@ import java.util.HashMap;
  * static DataManager, keyed by category.
  */
 public class UserCenterMyTrendFragment extends Fragment implements
-		PullToRefreshBase$OnRefreshListener {
+		PullToRefreshBase.OnRefreshListener {
 	
 	public long userId;
 	public int categoryId;
@@ -120,7 +120,7 @@ public class UserCenterMyTrendFragment extends Fragment implements
 		String uniqueName = "image_usercenteryytrend_list";
 		// The image cache uses the dimen sizes for decoding, and 0.1F gives the memory cache a
 		// tenth share.
-		ImageCache$ImageCacheParams params = new ImageCache$ImageCacheParams(activity, uniqueName);
+		ImageCache.ImageCacheParams params = new ImageCache.ImageCacheParams(activity, uniqueName);
 		params.setMemCacheSizePercent(activity, 0.1F);
 		Resources resourece = activity.getResources();
 		int id = R.dimen.image_width;

@@ -21,9 +21,9 @@ import com.lordarel.R;
 import com.lordarel.app.usercenter.adapter.UserRecommendAttentionAdapter;
 import com.lordarel.bean.FriendFansInfo;
 import com.lordarel.bean.UserInfo;
-import com.lordarel.core.bitmapFun.ImageCache$ImageCacheParams;
+import com.lordarel.core.bitmapFun.ImageCache;
 import com.lordarel.core.bitmapFun.ImageFetcher;
-import com.lordarel.core.widget.pull.lib.PullToRefreshBase$OnRefreshListener;
+import com.lordarel.core.widget.pull.lib.PullToRefreshBase;
 import com.lordarel.core.widget.pull.lib.PullToRefreshListView;
 import com.lordarel.utils.GetDataFromNetUtils;
 import com.lordarel.utils.NetUtils;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * static currentList.
  */
 public class UserCenterRecommendAttentionFragment extends Fragment implements
-		AdapterView.OnItemClickListener, PullToRefreshBase$OnRefreshListener {
+		AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener {
 	public long userId;
 	public UserInfo userInfo;
 	private ImageFetcher imageFetcher;
@@ -116,7 +116,7 @@ public class UserCenterRecommendAttentionFragment extends Fragment implements
 		String uniqueName = "image_usercenterrecommend_list";
 		// Same setup as the other list screens, under its own cache name so their caches stay
 		// apart.
-		ImageCache$ImageCacheParams params = new ImageCache$ImageCacheParams(localContext,
+		ImageCache.ImageCacheParams params = new ImageCache.ImageCacheParams(localContext,
 				uniqueName);
 		float percent = 0.1F;
 		params.setMemCacheSizePercent(localContext, percent);

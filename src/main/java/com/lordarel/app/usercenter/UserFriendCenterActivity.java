@@ -20,7 +20,7 @@ import com.lordarel.app.news.activity.LeftAndRightActivity;
 import com.lordarel.app.usercenter.adapter.UserFriendCenterAdapter;
 import com.lordarel.bean.UserInfo;
 import com.lordarel.common.MyToast;
-import com.lordarel.core.bitmapFun.ImageCache$ImageCacheParams;
+import com.lordarel.core.bitmapFun.ImageCache;
 import com.lordarel.core.bitmapFun.ImageFetcher;
 import com.lordarel.utils.GetDataFromNetUtils;
 import com.lordarel.utils.NetUtils;
@@ -152,7 +152,7 @@ public class UserFriendCenterActivity extends FragmentActivity implements
 		int resource = R.layout.usercenter_friend_center_activity;
 		setContentView(resource);
 		String filePath = "image_userfriendcenter_list";
-		ImageCache$ImageCacheParams params = new ImageCache$ImageCacheParams(this, filePath);
+		ImageCache.ImageCacheParams params = new ImageCache.ImageCacheParams(this, filePath);
 		float percent = 0.1F;
 		params.setMemCacheSizePercent(this, percent);
 		Resources res = getResources();

@@ -7,8 +7,8 @@ import com.lordarel.parsers.LoginResultParser;
 /**
  * Answer to userAction/updateUser for the nickname (action 31) or the signature (32), read as a
  * user edit (results.userInfo). A user with an id: the nickname and signature it carries are kept
- * and stored, and message action is sent. A user with id 0 is a refused edit: for the nickname
- * that means it is taken (35). Anything else, a failed request included, sends 34.
+ * and stored, and message action is sent. A refused edit answers results.errorMsg only: "昵称重复"
+ * (the nickname is taken) sends 35. Anything else, a failed request included, sends 34.
  */
 final class UserInfoSubmitHandler extends AsyncHttpResponseHandler {
 	final UserCenterActivity2 activity;
@@ -28,7 +28,7 @@ final class UserInfoSubmitHandler extends AsyncHttpResponseHandler {
 			activity.userInfo.setSignature(userInfo.getSignature());
 			UserCenterActivity2.saveUserInfo(activity, activity.userInfo);
 			activity.handler.sendEmptyMessage(action);
-		} else if (userInfo != null && 31 == action) {
+		} else if (userInfo != null && "昵称重复".equals(userInfo.getErrorMsg())) {
 			activity.handler.sendEmptyMessage(35);
 		} else {
 			activity.handler.sendEmptyMessage(34);
@@ -39,5 +39,9 @@ final class UserInfoSubmitHandler extends AsyncHttpResponseHandler {
 	public final void onSuccess(String response) {
 		super.onSuccess(response);
 		userInfo = LoginResultParser.parserUserInfoEdit(response);
+		if (userInfo == null) {
+			// no results.userInfo: read the refusal's errorMsg
+			userInfo = LoginResultParser.parserToUserInfo(response);
+		}
 	}
 }

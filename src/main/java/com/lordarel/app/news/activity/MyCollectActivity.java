@@ -313,7 +313,7 @@ public class MyCollectActivity extends BasicActivity implements
     	b.putString("publishDate", publishDate);
     	b.putLong("newsId", newsId);
     	// Bundle keys are case-sensitive, so the receiving screen must use exactly this spelling.
-    	b.putLong("Comment_Count", commonCount);  
+    	b.putLong("commentCount", commonCount);
     	b.putInt("collected", collctedNum);
     	// Always true, because every row here comes from the collected list.
     	b.putBoolean("IS_COLLECTED", true);

@@ -22,8 +22,9 @@ final class UserInfoChangeTask implements Runnable {
 	public final void run() {	
 		try {
 			long starttime = System.currentTimeMillis();		
-			// Without a current user nothing is written and only the elapsed time is logged.
-			if (activity.userInfo != null) {
+			// Without a signed-in user nothing is written and only the elapsed time is logged. The
+			// user may have signed in on this screen or on the bind screen it opened.
+			if (Global.USER != null) {
 				activity.database.beginTransaction();			
 				NewsContentDao.getInstance().changeUserInfo(activity.database, Global.USER.getId(), userInfoValue);
 				activity.database.setTransactionSuccessful();			

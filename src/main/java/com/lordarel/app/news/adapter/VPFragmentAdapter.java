@@ -102,6 +102,20 @@ public class VPFragmentAdapter extends FragmentPagerAdapter {
     }
 
     /**
+     * The pages live in the activity's fragment manager (support r7 has no child one), and the list
+     * fragment notifies this adapter from its onStart and onResume, while that manager is moving it:
+     * the update is finished after that, not inside it.
+     */
+    @Override
+    public void finishUpdate(final ViewGroup container) {
+        container.post(new Runnable() {
+            public void run() {
+                VPFragmentAdapter.super.finishUpdate(container);
+            }
+        });
+    }
+
+    /**
      * This is the last position instantiated, which can be a neighbouring page rather than the one
      * on screen.
      */

@@ -23,6 +23,13 @@ final class AttentionClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		ImageView imageView = (ImageView) v;
+		// A fan I already follow shows the remove image: the tap unfollows.
+		if (info.getIsFriend() == 1) {
+			imageView.setImageResource(R.drawable.attention_add);
+			info.setIsFriend(0);
+			GetDataFromNetUtils.removeAttention(adapter.userInfo.getId(), info.getUserId(), null);
+			return;
+		}
 		imageView.setImageResource(R.drawable.attention_remove);
 		info.setIsFriend(1);
 		GetDataFromNetUtils.addAttention(adapter.userInfo.getId(),

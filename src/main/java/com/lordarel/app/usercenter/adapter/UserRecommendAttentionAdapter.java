@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.lordarel.Global;
 import com.lordarel.R;
-import com.lordarel.app.usercenter.UserCenterRecommendAttentionFragment.DataManager;
+import com.lordarel.app.usercenter.UserCenterRecommendAttentionFragment$DataManager;
 import com.lordarel.bean.FriendFansInfo;
 import com.lordarel.bean.UserInfo;
 import com.lordarel.core.bitmapFun.ImageFetcher;
@@ -92,7 +92,7 @@ public class UserRecommendAttentionAdapter extends BaseAdapter {
 		// 获取推荐项目数据
 		System.out.println(position);
 		// The size of the list stored under key 66 places the second header.
-		ArrayList recommendedTopList = (ArrayList) DataManager.friendsMap.get(66);
+		ArrayList recommendedTopList = (ArrayList) UserCenterRecommendAttentionFragment$DataManager.friendsMap.get(66);
 		
 		// A view that carries no tag is inflated again as well.
 		if (convertView == null|| convertView.getTag() == null){

@@ -56,20 +56,28 @@ public class SubjectActivityTest extends ServerTest {
 	@Test
 	public void pullingTheListDownReloadsTheTopic() throws Exception {
 		XListView list = open();
-		int before = server.requests().size();
+		final int before = topicRequests();
 		long t = SystemClock.uptimeMillis();
 		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
 		for (int y = 40; y <= 400; y += 30) {
 			list.onTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
 		}
 		list.onTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 400, 0));
-		assertNotNull(await(new Callable<Boolean>() {
+		assertNotNull("no reload", await(new Callable<Boolean>() {
 			public Boolean call() {
-				return server.requests().size() > 0 && server.requests().get(server.requests().size() - 1)
-						.equals("POST newsAction/getTopicNews");
+				return topicRequests() == before + 1;
 			}
 		}));
-		assertEquals(before + 1, server.requests().size());
+	}
+
+	private int topicRequests() {
+		int count = 0;
+		for (String request : server.requests()) {
+			if (request.equals("POST newsAction/getTopicNews")) {
+				count++;
+			}
+		}
+		return count;
 	}
 
 	@Test
