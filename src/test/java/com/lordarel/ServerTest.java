@@ -14,6 +14,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +35,23 @@ public abstract class ServerTest {
 		IFUtils.HOST_LOCAL = server.start();
 		app = RuntimeEnvironment.getApplication();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	}
+
+	/** What a fresh process starts with: the app keeps these in statics that outlive one test. */
+	@Before
+	public void freshProcessState() throws Exception {
+		// the application's lists of open screens (each removal runs a full GC)
+		for (String name : new String[] { "activities", "fragments" }) {
+			Field list = HMApplication.class.getDeclaredField(name);
+			list.setAccessible(true);
+			((List) list.get(null)).clear();
+		}
+		HMApplication.DataManager.currentList.clear();
+		HMApplication.DataManager.newsMap.clear();
+		HMApplication.DataManager.topNewsMap.clear();
+		Global.currentCategoryId = 1;
+		Global.currentCategoryName = "时事";
+		Global.idMap.clear();
 	}
 
 	@After

@@ -141,6 +141,8 @@ abstract class SocialCenterTestBase extends ServerTest {
 				+ newsId + "&commentContent=" + URLEncoder.encode(text, "UTF-8")).getBytes("UTF-8"));
 		out.close();
 		c.getInputStream().close();
+		// each comment its own millisecond, so the newest is told apart
+		Thread.sleep(2);
 	}
 
 	/** Whether the server has userId following friendId. */

@@ -42,12 +42,6 @@ abstract class ArticleCommentsTest extends ServerTest {
 	/** A new process: the app keeps these in statics that outlive one test. */
 	@Before
 	public void freshProcess() {
-		HMApplication.DataManager.currentList.clear();
-		HMApplication.DataManager.newsMap.clear();
-		HMApplication.DataManager.topNewsMap.clear();
-		Global.currentCategoryId = 1;
-		Global.currentCategoryName = "时事";
-		Global.idMap.clear();
 		NewsCommentActivity.newsCommentMap.clear();
 		Global.newsCommentRefreshTimes.clear();
 		Global.USER = new UserInfo();
@@ -119,6 +113,8 @@ abstract class ArticleCommentsTest extends ServerTest {
 		params.put("commentContent", text);
 		params.put("userName", "读者");
 		NetUtils.requestString(IFUtils.HOST_LOCAL, params, null, "POST");
+		// each comment its own millisecond, so the newest is told apart
+		Thread.sleep(2);
 	}
 
 	/** Lets this much of the app's time pass (its delayed messages run). */

@@ -67,17 +67,6 @@ public class MainScreenTest extends ServerTest {
 	/** What a fresh process starts with; the app keeps these in statics that outlive one test. */
 	@Before
 	public void freshProcess() throws Exception {
-		// the application's lists of open screens (each removal on exit runs a full GC)
-		for (String name : new String[] { "activities", "fragments" }) {
-			Field list = HMApplication.class.getDeclaredField(name);
-			list.setAccessible(true);
-			((List) list.get(null)).clear();
-		}
-		HMApplication.DataManager.currentList.clear();
-		HMApplication.DataManager.newsMap.clear();
-		HMApplication.DataManager.topNewsMap.clear();
-		Global.currentCategoryId = 1;
-		Global.currentCategoryName = "时事";
 		Global.IS_FROM_PICTURE_NEWS = false;
 		Global.IS_EARLIER_DOWN_OK = false;
 	}

@@ -60,13 +60,7 @@ public class NewsContentScreenTest extends ServerTest {
 	/** What a fresh process starts with; the app keeps these in statics that outlive one test. */
 	@Before
 	public void freshProcess() {
-		HMApplication.DataManager.currentList.clear();
-		HMApplication.DataManager.newsMap.clear();
-		HMApplication.DataManager.topNewsMap.clear();
-		Global.currentCategoryId = 1;
-		Global.currentCategoryName = "时事";
 		Global.LeftAndRightExist = false;
-		Global.idMap.clear();
 		Global.text_size = 0;
 	}
 

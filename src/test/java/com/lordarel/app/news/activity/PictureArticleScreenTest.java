@@ -125,7 +125,7 @@ public class PictureArticleScreenTest extends ServerTest {
 		}
 	}
 
-	/** A finger swipe across the view from x1 to x2. */
+	/** A finger swipe across the view from x1 to x2, and time for the gallery to settle. */
 	private static void swipe(View view, float x1, float x2) {
 		long t = SystemClock.uptimeMillis();
 		float y = view.getHeight() / 2f;
@@ -134,7 +134,8 @@ public class PictureArticleScreenTest extends ServerTest {
 			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 5, y, 0));
 		}
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x2, y, 0));
-		elapse(1000);
+		// long enough for the fling to end: a fling still running makes the next idle loop forever
+		elapse(5000);
 	}
 
 	@Test

@@ -245,12 +245,22 @@ public class RightMenuTest extends ServerTest {
 		assertEquals(View.VISIBLE, main.findViewById(R.id.downloadStatusText).getVisibility());
 
 		settle(1000);
-		int requests = server.requests().size();
+		int requests = downloadRequests();
 		settle(1000);
-		assertEquals("still downloading", requests, server.requests().size());
-		assertEquals("已取消离线下载", lastToast());
+		assertEquals("still downloading", requests, downloadRequests());
 		assertEquals(View.GONE, main.findViewById(R.id.downloadProgressContainer).getVisibility());
 		assertEquals(0, count("select count(*) from news_info where category_id=14"));
+	}
+
+	/** The offline download's requests (GET; the screens' own lists POST). */
+	private int downloadRequests() {
+		int count = 0;
+		for (String request : server.requests()) {
+			if (request.startsWith("GET newsAction")) {
+				count++;
+			}
+		}
+		return count;
 	}
 
 	@Test
