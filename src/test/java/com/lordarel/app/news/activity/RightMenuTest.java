@@ -284,8 +284,12 @@ public class RightMenuTest extends ServerTest {
 		main.findViewById(R.id.downloadLayout).performClick();
 		assertNotNull("not started", await(toastShown("开始离线下载")));
 		network(-1);
-		assertNotNull("no network error", await(toastShown(main.getString(R.string.toast_note_network_error))));
-		assertFalse(RightFragment.Down_Flag);
+		assertNotNull("still downloading", await(new Callable<Boolean>() {
+			public Boolean call() {
+				return !RightFragment.Down_Flag;
+			}
+		}));
+		assertEquals(main.getString(R.string.toast_note_network_error), lastToast());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.downloadStatusText).getVisibility());
 	}
 
