@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.support.v4.app.FragmentManager;
+import android.view.View;
 import android.widget.ImageView;
 
 /**
@@ -37,6 +38,10 @@ public abstract class ImageWorker {
             bitmap = this.mImageCache.getBitmapFromMemCache(String.valueOf(data));
         }
         if(bitmap != null) {
+            // A hidden view is shown, as BitmapWorkerTask does with a loaded bitmap.
+            if(imageView.getVisibility() == View.GONE) {
+                imageView.setVisibility(View.VISIBLE);
+            }
             imageView.setImageBitmap(bitmap);
         } else if(cancelPotentialWork(data, imageView)) {
             BitmapWorkerTask task = new BitmapWorkerTask(this, imageView);

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -190,6 +191,17 @@ public class NewsContentScreenTest extends ServerTest {
 		return activity.findViewById(id).getVisibility() == View.VISIBLE;
 	}
 
+	/** Waits until the body's picture is shown with its bitmap. */
+	private static void assertPictureShown(View page) throws Exception {
+		final ImageView image = (ImageView) ((ViewGroup) page.findViewById(R.id.news_content_news_layout)).getChildAt(1);
+		assertNotNull("picture not shown", await(new Callable<Boolean>() {
+			public Boolean call() {
+				return image.getVisibility() == View.VISIBLE && image.getDrawable() instanceof BitmapDrawable
+						&& ((BitmapDrawable) image.getDrawable()).getBitmap() != null;
+			}
+		}));
+	}
+
 	@Test
 	public void readsTheBodyFromTheServerAsTextAndImages() throws Exception {
 		NewsContentActivity activity = openFromList(2);
@@ -199,26 +211,25 @@ public class NewsContentScreenTest extends ServerTest {
 		assertEquals(2, texts.size());
 		assertEquals("气象部门发布暴雨预警，相关地区启动应急响应。", texts.get(0).getText().toString().trim());
 		assertEquals("来源: 新华网", ((TextView) page.findViewById(R.id.news_content_source_text)).getText().toString());
-		final ImageView image = (ImageView) ((ViewGroup) page.findViewById(R.id.news_content_news_layout)).getChildAt(1);
-		assertNotNull("image not loaded", await(new Callable<Boolean>() {
-			public Boolean call() {
-				return image.getVisibility() == View.VISIBLE && image.getDrawable() instanceof BitmapDrawable
-						&& ((BitmapDrawable) image.getDrawable()).getBitmap() != null;
-			}
-		}));
+		assertEquals("救援队伍已提前布防，群众转移安置工作有序。", texts.get(1).getText().toString().trim());
+		assertPictureShown(page);
 		assertEquals(1, count("select count(*) from news_info where news_id=106 and content like '%暴雨预警%'"));
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void readsTheBodyFromTheDatabaseWhenItIsThere() throws Exception {
 		NewsContentActivity first = openFromList(2);
-		page(first, tappedTitle);
+		assertPictureShown(page(first, tappedTitle));
 		settle(500);
 		first.findViewById(R.id.font_btn).performClick();
 		int fetched = requests("POST newsAction/getNewsById");
 
+		// a new screen has its own memory cache: the picture comes from the disk cache
 		NewsContentActivity again = openFromList(2);
-		assertTrue(bodyTexts(page(again, tappedTitle)).get(0).getText().toString().contains("暴雨预警"));
+		View page = page(again, tappedTitle);
+		assertTrue(bodyTexts(page).get(0).getText().toString().contains("暴雨预警"));
+		assertPictureShown(page);
 		settle(500);
 		assertEquals(fetched, requests("POST newsAction/getNewsById"));
 	}
@@ -283,6 +294,7 @@ public class NewsContentScreenTest extends ServerTest {
 	public void opensTheOriginalPageAndComesBack() throws Exception {
 		NewsContentActivity activity = openFromList(2);
 		View page = page(activity, tappedTitle);
+		assertPictureShown(page);
 		TextView original = (TextView) page.findViewById(R.id.news_content_view_original_text);
 		assertEquals("浏览原文", original.getText().toString());
 		original.performClick();
@@ -299,6 +311,8 @@ public class NewsContentScreenTest extends ServerTest {
 		int fetched = requests("POST newsAction/getNewsById");
 		article.restart().resume();
 		assertEquals(page, page(activity, tappedTitle));
+		// the reloaded page takes its picture from the memory cache
+		assertPictureShown(page);
 		assertEquals(fetched, requests("POST newsAction/getNewsById"));
 	}
 
