@@ -23,7 +23,7 @@ final class DownloadApkTask implements Runnable {
 
 	@Override
 	public final void run() {
-		SplashActivity activity = listener.activity;
+		final SplashActivity activity = listener.activity;
 
 		String downloadServerUrl = Global.getUpgradeDTO().getUpdateUrl();
 		String downloadLocalUrl = FileUtils.getAppFolderPath();
@@ -35,9 +35,13 @@ final class DownloadApkTask implements Runnable {
 			try {
 				DownloadUtils.download(downloadServerUrl, file, true, new ApkDownloadListener(activity, file));
 			} catch (Exception e) {
-				MyToast.showMessage(activity, R.string.update_fail, 2130837613);
-				// 跳转到相应的页面
-				activity.checkAdvertisement();
+				activity.runOnUiThread(new Runnable() {
+					public void run() {
+						MyToast.showMessage(activity, R.string.update_fail, 2130837613);
+						// 跳转到相应的页面
+						activity.checkAdvertisement();
+					}
+				});
 				e.printStackTrace();
 			}
 		}

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.ImageSwitcher;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.lordarel.Global;
 import com.lordarel.R;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.HashMap;
@@ -81,6 +83,18 @@ public class SplashNetworkTest extends ServerTest {
 		File apk = new File(install.getData().getPath());
 		assertTrue(apk.length() > 0);
 		assertEquals(Global.getUpgradeDTO().getFileSize(), apk.length());
+	}
+
+	@Test
+	public void aFailedUpgradeDownloadSaysSoAndGoesOn() throws Exception {
+		launch();
+		AlertDialog dialog = upgradeDialog();
+		assertNotNull(dialog);
+		server.stop();
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertNotNull("the splash stays", nextStarted());
+		TextView note = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.hmsdk_tips_note);
+		assertEquals(app.getString(R.string.update_fail), note.getText().toString());
 	}
 
 	@Test

@@ -14,7 +14,7 @@ final class BindResponseHandler extends AsyncHttpResponseHandler {
 	 * Nothing here changes snsTag, so it is always 1.
 	 */
 	private int snsTag = 1;
-	private int  bindTag;
+	private int  bindTag = 2;
 	
 	public BindResponseHandler(final CommentSendActivity activity) {
 		super();
@@ -26,8 +26,9 @@ final class BindResponseHandler extends AsyncHttpResponseHandler {
 		super.onFinish();
 		final Message msg = Message.obtain();
 		final Bundle bundle = new Bundle();
-		// bindTag stays 0 unless onSuccess parses another value. Values 0 or 1 send 51 and
-		// overwrite the bound tag with snsTag alone, for example "1"; any other value sends 50.
+		// Parser results 0 and 1 send 51 and overwrite the bound tag with snsTag alone, for
+		// example "1"; anything else sends 50. A failed request leaves bindTag at 2, so it also
+		// sends 50.
 		if (0 ==  bindTag || 1 ==  bindTag) {
 			bundle.putInt("snsTag", snsTag);
 			bundle.putInt("bindTag", bindTag);

@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 /**
  * Content over two menus: the menu on the left (behind view) and the secondary menu on the right.
  * Showing a menu moves the content aside, leaving the behind offset of it in sight; a horizontal
- * drag on the content moves it by hand.
+ * drag on the content moves it by hand, and one on an open menu is left to the menu.
  */
 public class SlidingMenu extends FrameLayout {
 
@@ -221,7 +221,8 @@ public class SlidingMenu extends FrameLayout {
 			// With a menu open the content takes no clicks: a tap on it closes the menu.
 			return isMenuShowing() && isOnContent(event.getX());
 		case MotionEvent.ACTION_MOVE:
-			return checkDragStart(event);
+			// A drag that starts on an open menu is the menu's own; the content's strip slides.
+			return (!isMenuShowing() || isOnContent(downX)) && checkDragStart(event);
 		default:
 			dragging = false;
 			return false;

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -239,6 +240,18 @@ public class CommentSendScreenTest extends ArticleCommentsTest {
 		}));
 		assertFalse(shown(writer.sinaCheckBox));
 		assertEquals("3", server.user(2).get("boundSNSTag"));
+
+		// nor one whose bind request fails
+		ShadowToast.reset();
+		server.stop();
+		weiboAnswers(writer, Activity.RESULT_OK, "1900002");
+		assertNotNull(await(new Callable<Boolean>() {
+			public Boolean call() {
+				return "授权失败".equals(lastToast());
+			}
+		}));
+		assertFalse(shown(writer.sinaCheckBox));
+		assertEquals("3", Global.USER.getBoundSNSTag());
 	}
 
 	@Test

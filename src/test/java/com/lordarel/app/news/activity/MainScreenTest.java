@@ -429,6 +429,10 @@ public class MainScreenTest extends ServerTest {
 		assertTrue(activity.getSlidingMenu().isMenuShowing());
 		assertTrue(settings.isShown());
 		assertTrue(!activity.findViewById(R.id.menu_lv).isShown());
+		// the menu's panel fills the screen below its last row
+		ShadowLooper.idleMainLooper();
+		View panel = activity.findViewById(R.id.mainLinearLayout);
+		assertEquals(((View) panel.getParent()).getHeight(), panel.getHeight());
 	}
 
 	@Test
@@ -444,12 +448,12 @@ public class MainScreenTest extends ServerTest {
 		assertTrue("right menu still open", !activity.getSlidingMenu().isMenuShowing());
 		assertTrue(list(activity).isShown());
 
-		// and by a drag over the menu itself, toward the content
+		// and by a short drag over the menu itself, toward the content
 		activity.findViewById(R.id.header_icon).performClick();
-		drag(activity, width / 2, 300, 10, 300);
+		drag(activity, width / 2, 300, width / 2 - 40, 300);
 		assertTrue("left menu still open", !activity.getSlidingMenu().isMenuShowing());
 		activity.findViewById(R.id.profile_icon).performClick();
-		drag(activity, width / 2, 300, width - 10, 300);
+		drag(activity, width / 2, 300, width / 2 + 40, 300);
 		assertTrue("right menu still open", !activity.getSlidingMenu().isMenuShowing());
 	}
 
