@@ -44,6 +44,14 @@ final class DownloadApkTask implements Runnable {
 				});
 				e.printStackTrace();
 			}
+		} else {
+			activity.runOnUiThread(new Runnable() {
+				public void run() {
+					MyToast.showMessage(activity, R.string.update_fail, 2130837613);
+					// 跳转到相应的页面
+					activity.checkAdvertisement();
+				}
+			});
 		}
 	}
 }
