@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.WindowManager;
@@ -26,6 +27,7 @@ public class AdvertisementActivity extends BasicActivity {
 	private final String tag = "AdvertisementActivity";
 	ImageSwitcher imageSwitcher;
 	private Bitmap advBitmap;
+	private Timer timer;
 	private Intent intent;
 	private HMApplication app;
 	SQLiteDatabase database;
@@ -70,6 +72,10 @@ public class AdvertisementActivity extends BasicActivity {
 		imageSwitcher.setInAnimation(AnimationUtils.loadAnimation(this, R.anim.enter_anim));
 		imageSwitcher.setOutAnimation(AnimationUtils.loadAnimation(this, R.anim.exit_anim));
 
+		if (advBitmap != null) {
+			advBitmap.recycle();
+			advBitmap = null;
+		}
 		advBitmap = AdvertisementUtils.getAdvBitmap(getApplicationContext(), 13);
 
 		if (advBitmap != null) {
@@ -80,7 +86,10 @@ public class AdvertisementActivity extends BasicActivity {
 		Logger.d(tag, "执行完了");
 		AdvertisementHandler handler = new AdvertisementHandler(this);// 创建一个接收延时到广告之后的Handler
 		AdvertisementHandler2 handler2 = new AdvertisementHandler2(this, handler);
-		Timer timer = new Timer();
+		if (timer != null) {
+			timer.cancel();
+		}
+		timer = new Timer();
 
 		long showTime = AdDao.findShowTime(database, 13L);// 查询广告显示时间
 		if (showTime == 0) {// 未设置显示时间，使用默认的
@@ -108,7 +117,9 @@ public class AdvertisementActivity extends BasicActivity {
 
 	@Override
 	public void onAttachedToWindow() {
-		getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD); // 以便拦截 Home 键
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+			getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD); // 以便拦截 Home 键
+		}
 		super.onAttachedToWindow();
 	}
 
@@ -133,6 +144,11 @@ public class AdvertisementActivity extends BasicActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
 
 		// Nulled after recycle so a second pass never recycles the same bitmap twice.
 		if (advBitmap != null) {
