@@ -8,6 +8,7 @@ import com.lordarel.core.dao.AdDao;
 import com.lordarel.utils.AdvertisementUtils;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 final class AdvertisementHandler2 extends Handler {
     final AdvertisementActivity activity;
@@ -36,7 +37,18 @@ final class AdvertisementHandler2 extends Handler {
             }
             // Each message creates a new Timer. TimerMessageTask runs after showTime ms on the
             // timer's own thread, not the UI thread.
-            new Timer().schedule(new TimerMessageTask(this, this.handler), showTime);
+            final Timer timer = new Timer();
+            final TimerMessageTask task = new TimerMessageTask(this, this.handler);
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    try {
+                        task.run();
+                    } finally {
+                        timer.cancel();
+                    }
+                }
+            }, showTime);
             AdvertisementActivity.updateSecondAdvData();
         }
     }
