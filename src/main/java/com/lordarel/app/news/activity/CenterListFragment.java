@@ -538,6 +538,7 @@ public class CenterListFragment extends BasicFragment implements
 				// A top entry without stories returns here, before the pager is touched.
 				if (items == null)
 				{
+					loading = false;
 					return;
 				}
 
@@ -910,9 +911,9 @@ public class CenterListFragment extends BasicFragment implements
 		display.getMetrics(metric);
 		screenWidth = metric.widthPixels;
 
-		findView(rootView);
 		typeface = Typeface.createFromAsset(getActivity().getAssets(),
 				"fonts/fzlth.TTF");
+		findView(rootView);
 		database = ((HMApplication) activity.getApplication())
 				.getDatabase();
 		contentDao = NewsContentDao.getInstance();
