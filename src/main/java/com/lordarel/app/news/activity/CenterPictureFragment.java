@@ -102,7 +102,10 @@ public class CenterPictureFragment extends Fragment implements View.OnClickListe
      * Worker threads (see dateFromSqliteOrNet) reach the UI only through this post.
      */
     private void loadCategoryOnUiThread(long l) {
-        getActivity().runOnUiThread(new ThroughCheckRunnable(this, l));
+        FragmentActivity hostActivity = getActivity();
+        if (hostActivity != null) {
+            hostActivity.runOnUiThread(new ThroughCheckRunnable(this, l));
+        }
     }
 
     /**
@@ -167,7 +170,10 @@ public class CenterPictureFragment extends Fragment implements View.OnClickListe
     }
 
     static void postNewsResult(CenterPictureFragment fragment, ArrayList list, long l) {
-        fragment.getActivity().runOnUiThread(new AddNewsListRunnable(fragment, l, list));
+        FragmentActivity hostActivity = fragment.getActivity();
+        if (hostActivity != null) {
+            hostActivity.runOnUiThread(new AddNewsListRunnable(fragment, l, list));
+        }
     }
 
     /**
