@@ -317,7 +317,9 @@ public class CommentSendActivity extends BasicActivity implements View.OnClickLi
 		ssoHandler = new SsoHandler(this,weibo);
 		try{
 			ssoHandler.authorize(new WeiboLoginListener(this));
-		}catch(Exception e){}
+		}catch(Exception e){
+			MyToast.showMessage(CommentSendActivity.this, "新浪微博授权失败",R.drawable.f_error_label_bg_icon);
+		}
 	}
 
 	/**修改用户信息*/
@@ -401,6 +403,8 @@ public class CommentSendActivity extends BasicActivity implements View.OnClickLi
 	 */
 	protected void initUserData() {
 		
+		sinaCheckBox.setChecked(false);
+		tencentCheckBox.setChecked(false);
 		sinaCheckBox.setVisibility(View.GONE);
 		tencentCheckBox.setVisibility(View.GONE);
 		ThemeSettingHelper.setImageViewSrc(getApplicationContext(), sinaButton,R.drawable.share_icon_sina_off);
