@@ -43,10 +43,10 @@ final class LeftFragmentItemClickListener implements AdapterView.OnItemClickList
 		    switch (position) {
 		    case 0:
 	    		ThemeSettingHelper.setViewBackgroud(fragment.getActivity(), 
-	    				parent.getChildAt(0), 2130837557);
-	    		// getChildAt counts visible children, so this relies on each row position matching
-	    		// its child index.
-	    		parent.getChildAt(previousSelectedIndex).setBackgroundResource(0);
+	    				view, 2130837557);
+	    		// getChildAt counts visible children, so the old row is looked up relative to the
+	    		// first visible position.
+	    		clearRowBackground(parent, previousSelectedIndex);
 	    		// All text categories share one list fragment. Only the id and title passed to
 	    		// onNewsSelected differ.
 	    		fragment.switchFragment(BaseActivity.centerListFragment);
@@ -55,16 +55,16 @@ final class LeftFragmentItemClickListener implements AdapterView.OnItemClickList
 	    		break;
 			case 1:
 	    		ThemeSettingHelper.setViewBackgroud(fragment.getActivity(), 
-	    				parent.getChildAt(1), 2130837557);
-	    		parent.getChildAt(previousSelectedIndex).setBackgroundResource(0);
+	    				view, 2130837557);
+	    		clearRowBackground(parent, previousSelectedIndex);
 	    		fragment.switchFragment(BaseActivity.centerListFragment);
 	    		fragment.currentNewsId = 5;
 	    		fragment.newsListener.onNewsSelected(fragment.currentNewsId, "财经");
 				break;
 			case 2:
 	    		ThemeSettingHelper.setViewBackgroud(fragment.getActivity(), 
-	    				parent.getChildAt(2), 2130837557);
-	    		parent.getChildAt(previousSelectedIndex).setBackgroundResource(0);
+	    				view, 2130837557);
+	    		clearRowBackground(parent, previousSelectedIndex);
 	    		fragment.switchFragment(
 	    				BaseActivity.centerListFragment);
 	    		fragment.currentNewsId = 3;
@@ -72,8 +72,8 @@ final class LeftFragmentItemClickListener implements AdapterView.OnItemClickList
 				break;
 			case 3:
 	    		ThemeSettingHelper.setViewBackgroud(fragment.getActivity(), 
-	    				parent.getChildAt(3), 2130837557);
-	    		parent.getChildAt(previousSelectedIndex).setBackgroundResource(0);
+	    				view, 2130837557);
+	    		clearRowBackground(parent, previousSelectedIndex);
 	    		fragment.switchFragment(
 	    				BaseActivity.centerListFragment);
 	    		fragment.currentNewsId = 14;
@@ -81,8 +81,8 @@ final class LeftFragmentItemClickListener implements AdapterView.OnItemClickList
 				break;
 			case 4:
 	    		ThemeSettingHelper.setViewBackgroud(fragment.getActivity(), 
-	    				parent.getChildAt(4), 2130837557);
-	    		parent.getChildAt(previousSelectedIndex).setBackgroundResource(0);
+	    				view, 2130837557);
+	    		clearRowBackground(parent, previousSelectedIndex);
 	    		fragment.switchFragment(
 	    				BaseActivity.centerListFragment);
 	    		fragment.currentNewsId = 2;
@@ -90,8 +90,8 @@ final class LeftFragmentItemClickListener implements AdapterView.OnItemClickList
 				break;
 			case 5:
 	    		ThemeSettingHelper.setViewBackgroud(fragment.getActivity(), 
-	    				parent.getChildAt(5), 2130837557);
-	    		parent.getChildAt(previousSelectedIndex).setBackgroundResource(0);
+	    				view, 2130837557);
+	    		clearRowBackground(parent, previousSelectedIndex);
 	    		fragment.switchFragment(
 	    				BaseActivity.centerListFragment);
 	    		fragment.currentNewsId = 1003;
@@ -99,8 +99,8 @@ final class LeftFragmentItemClickListener implements AdapterView.OnItemClickList
 	    		break;
 			case 6:
 	    		ThemeSettingHelper.setViewBackgroud(fragment.getActivity(), 
-	    				parent.getChildAt(6), 2130837557);
-	    		parent.getChildAt(previousSelectedIndex).setBackgroundResource(0);
+	    				view, 2130837557);
+	    		clearRowBackground(parent, previousSelectedIndex);
 	    		// The picture fragment is created once and then reused through the static field in
 	    		// BaseActivity.
 	    		if (BaseActivity.centerPictureFragment == null) {
@@ -115,5 +115,12 @@ final class LeftFragmentItemClickListener implements AdapterView.OnItemClickList
 				break;
 		    }
 	    }
+	}
+
+	private static void clearRowBackground(AdapterView<?> parent, int position) {
+		View child = parent.getChildAt(position - parent.getFirstVisiblePosition());
+		if (child != null) {
+			child.setBackgroundResource(0);
+		}
 	}
 }
