@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -290,6 +291,9 @@ public class NavImgActivity extends BasicActivity implements OnClickListener,The
 						Logger.d(TAG, temp);
 					}
 					head = content.substring(position, content.length());
+					if (head.indexOf(">") < 0) {
+						break;
+					}
 					if (head.substring(0, head.indexOf(">") + 1) != null) {
 						content = content.substring(position	+ head.indexOf(">") + 1, content.length());
 					}
@@ -376,14 +380,13 @@ public class NavImgActivity extends BasicActivity implements OnClickListener,The
 					Bitmap bitmap = imageFetcher.getMomoryCache()
 							.getBitmapFromMemCache((String) photoUrls.get(position));
 					if (bitmap != null) {
-						// Success sends 64 and every failure path sends 65. The MEDIA_MOUNTED
-						// broadcast on the storage root asks the media scanner to rescan, so the
-						// new file appears in the device gallery.
+						// Success sends 64 and every failure path sends 65. The saved file is
+						// handed to the media scanner, so the new file appears in the device
+						// gallery.
 						if (ImageUtils.saveBitmapToSD(bitmap, dir, fileName)) {
 							handler.sendEmptyMessage(64);
 							// 通知媒体库刷新
-							sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED",
-									Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+							MediaScannerConnection.scanFile(this, new String[] { dir + "/" + fileName }, null, null);
 						} else {
 							handler.sendEmptyMessage(65);
 						}
