@@ -166,7 +166,7 @@ public class NewsCommentActivity extends BasicActivity implements
             autoLoad = false;
             footerProgress.setVisibility(View.GONE);
             footerText.setText("点击加载更多");
-            footerView.setVisibility(View.GONE);
+            footerView.setVisibility(View.VISIBLE);
             footerView.setEnabled(true);
         } else if (loadMoreStrategy == 23) {
             footerView.setVisibility(View.VISIBLE);
