@@ -510,6 +510,8 @@ public class NewsContentActivity extends FragmentActivity implements OnPageChang
                 if (DataManager.currentList != null && DataManager.currentList.size() == 0) {
                     ArrayList list = (ArrayList) savedInstanceState.getSerializable("currentList");
                     DataManager.currentList.addAll(list);
+                }
+                if (DataManager.currentList != null) {
                     newsList = expandTopNews(DataManager.currentList);
                 }
                 // With no list to page through, the activity closes instead of showing an empty
