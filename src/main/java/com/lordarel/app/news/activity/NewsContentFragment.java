@@ -183,6 +183,9 @@ public class NewsContentFragment extends Fragment implements
 				}
 				String rest = content.substring(imgIndex, content.length());
 				int tagEnd = rest.indexOf(">");
+				if (tagEnd < 0) {
+					tagEnd = rest.length() - 1;
+				}
 				// The tag runs from "<img" to the first '>' after it, and the src is read from
 				// this piece only.
 				String imgTag = rest.substring(0, tagEnd + 1);
@@ -221,14 +224,20 @@ public class NewsContentFragment extends Fragment implements
 			}
 			try {
 				// The video tag spans from the first "<video" to the last "/>". If no "/>"
-				// follows, substring throws, the exception is only printed, and the remaining text
-				// is not shown.
+				// follows, it ends at the next '>' or, failing that, at the end of the text.
+				int videoEnd = content.lastIndexOf("/>") + 2;
+				if (videoEnd < videoIndex + 2) {
+					videoEnd = content.indexOf(">", videoIndex) + 1;
+					if (videoEnd <= 0) {
+						videoEnd = content.length();
+					}
+				}
 				String videoTag = content.substring(videoIndex,
-						content.lastIndexOf("/>") + 2).trim();
+						videoEnd).trim();
 				// Everything left, minus the video tag, goes into a single TextView and the loop
 				// ends.
 				content = content.replaceAll("\n", "\n\n");
-				content = content.replaceAll(videoTag, "");
+				content = content.replace(videoTag, "");
 				TextView textView = (TextView) inflater.inflate(2130903099, null);
 				textView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
 				textView.setText(content);
