@@ -31,9 +31,8 @@ public class NewsSourceWebViewActivity extends BasicActivity implements
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			// Every link click reloads sourceUrl instead of the clicked URL, so the page never
-			// navigates away from the source.
-			view.loadUrl(sourceUrl);
+			// Link clicks and redirects load the requested URL inside this WebView.
+			view.loadUrl(url);
 			return true;
 		}
 	}
