@@ -3,9 +3,11 @@ package com.lordarel.app.news.activity;
 import android.content.DialogInterface;
 
 /**
- * Dialog cancel clears Down_Flag, so the worker skips the remaining categories.
+ * Dialog cancel, by its button or the back key, clears Down_Flag, so the worker skips the
+ * remaining categories.
  */
-final class DownloadCancelListener implements DialogInterface.OnClickListener {
+final class DownloadCancelListener implements DialogInterface.OnClickListener,
+		DialogInterface.OnCancelListener {
 
 	final RightFragment fragment;
 	DownloadCancelListener(RightFragment f) {
@@ -13,6 +15,10 @@ final class DownloadCancelListener implements DialogInterface.OnClickListener {
 	}
 	@Override
 	public final void onClick(DialogInterface dialoginterface, int i) {
+		RightFragment.Down_Flag = false;
+	}
+	@Override
+	public final void onCancel(DialogInterface dialoginterface) {
 		RightFragment.Down_Flag = false;
 	}
 }

@@ -377,6 +377,7 @@ public class RightFragment extends BasicFragment implements View.OnClickListener
                                 .setPositiveButton("取消", new DownloadCancelListener(RightFragment.this))
                                 .setNegativeButton("确定", new DownloadConfirmListener(RightFragment.this));
                             AlertDialog myDlg = dlgute.create();
+                            myDlg.setOnCancelListener(new DownloadCancelListener(RightFragment.this));
                             myDlg.show();
                         }
                         else
@@ -863,17 +864,18 @@ public class RightFragment extends BasicFragment implements View.OnClickListener
     {
         // Skipped once the download is cancelled or the network drops. This also applies to images
         // still pending in the current article.
-        if (Down_Flag && iconStr != null
-            && NetUtils.enableNetwork(getActivity().getApplicationContext()))
+        LeftAndRightActivity activity = (LeftAndRightActivity)getActivity();
+        if (Down_Flag && iconStr != null && activity != null
+            && NetUtils.enableNetwork(activity.getApplicationContext()))
         {
             // Inline article images and list icons go to different fetchers.
             if (isInnerContent)
             {
-                ((LeftAndRightActivity)getActivity()).mImageFetcherTop.processBitmap(iconStr);
+                activity.mImageFetcherTop.processBitmap(iconStr);
             }
             else
             {
-                ((LeftAndRightActivity)getActivity()).mImageFetcherList.processBitmap(iconStr);
+                activity.mImageFetcherList.processBitmap(iconStr);
             }
         }
     }
