@@ -67,8 +67,8 @@ public class SubjectActivity extends BasicActivity implements XListView$IXListVi
         {
             activity.adapter = new SubjectAdapter(activity, HMApplication.DataManager.subjectList,
                     activity.mImageFetcherList, activity.headerPositions, activity.itemPositions);
-            activity.listView.setAdapter(activity.adapter);
             activity.listView.addHeaderView(activity.headerView);
+            activity.listView.setAdapter(activity.adapter);
         }
         else
         {
@@ -161,13 +161,13 @@ public class SubjectActivity extends BasicActivity implements XListView$IXListVi
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        // Every key except MENU closes the screen, not only BACK. Returning true consumes all
-        // keys, so the default back handling never runs.
-        if (keyCode != KeyEvent.KEYCODE_MENU)
+        // Only BACK closes the screen. Other keys go to the default key handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK)
         {
             closeWithTransition();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
