@@ -93,7 +93,7 @@ public class NewsAdapter extends BaseAdapter {
      * One less than data.size(), because the first element is kept out of the rows.
      */
     public int getCount() {
-        return data != null ? data.size() - 1 : 0;
+        return data != null && !data.isEmpty() ? data.size() - 1 : 0;
     }
 
     /**
