@@ -43,8 +43,7 @@ public class SubjectAdapter extends BaseAdapter {
 	private ImageFetcher imageFetcher;
 	private SubjectAdapter$NavViewHolder holder;
 	/**
-	 * Static, so all instances share it. Non-header rows locate their news item relative to the
-	 * last header rendered, so a header must be bound before the rows under it.
+	 * Static, so all instances share it. Holds the position of the last header rendered.
 	 */
 	private static int currentHeaderPosition;
 	public SubjectAdapter(Context context, ArrayList data,
@@ -70,7 +69,7 @@ public class SubjectAdapter extends BaseAdapter {
 		if (position >= data.size()) {
 			return null;
 		}
-		return data.get(position + 1);
+		return data.get(position);
 	}
 
 	@Override
@@ -108,12 +107,13 @@ public class SubjectAdapter extends BaseAdapter {
 			tv.setFocusable(false);
 		} else {
 			int intPosition = position;
+			int headerPosition = headerPositionFor(position);
 			// Example: the header is at position 4 and maps to subject 1. Position 6 then shows
 			// news index 6 - 4 - 1 = 1 of subject 1.
 			NewsDTO news = (NewsDTO) ((Subject) data
 					.get((Integer) headerPositions
-							.get(currentHeaderPosition)))
-					.getNews().get(intPosition - currentHeaderPosition - 1);
+							.get(headerPosition)))
+					.getNews().get(intPosition - headerPosition - 1);
 			// A recycled header TextView has no holder tag, so a full news row is inflated in its
 			// place.
 			if (nowTopView == null || nowTopView instanceof TextView) {
@@ -158,6 +158,7 @@ public class SubjectAdapter extends BaseAdapter {
 			news.getIntro();
 
 			String icon = news.getIcon();
+			holder.img.setImageDrawable(null);
 			// Images load only when one of the download flags is set, and never for a null or
 			// empty icon.
 			if (Global.always_download || Global.wifi_download) {
@@ -180,6 +181,17 @@ public class SubjectAdapter extends BaseAdapter {
 			nowTopView.setOnClickListener(new SubjectItemClickListener(this, position));
 		}
 		return nowTopView;
+	}
+
+	private int headerPositionFor(int position) {
+		int header = -1;
+		for (Object key : headerPositions.keySet()) {
+			int p = ((Integer) key).intValue();
+			if (p <= position && p > header) {
+				header = p;
+			}
+		}
+		return header;
 	}
 
 	@Override
