@@ -24,8 +24,8 @@ final class RecommendTrendsResponseHandler extends AsyncHttpResponseHandler {
 	@Override
 	public final void onFinish() {
 		super.onFinish();
-		// A first load sends no message here, because RecommendFriendResponseHandler sends message
-		// 2 on its own finish.
+		// A first load sends no message here; RecommendFriendResponseHandler sends message 2 on its
+		// own finish, and onSuccess sends it again once trends results are stored.
 		if (this.fragment.hasMore) {
 			this.fragment.handler.sendEmptyMessage(2);
 		}
@@ -45,13 +45,16 @@ final class RecommendTrendsResponseHandler extends AsyncHttpResponseHandler {
 		Logger.d(UserCenterRecommendAttentionFragment.TAG + "inside", str);
 		ArrayList tempList = UserAttentionParser.parserToFansOrFriendInfo(str);
 		// Null or empty results change nothing. With hasMore the key 55 entry must already exist,
-		// and new items also go into currentList. Otherwise the entry is replaced.
+		// and new items also go into currentList. Otherwise the entry is replaced and currentList
+		// is rebuilt from both maps.
 		if ((tempList != null) && (tempList.size() > 0))
 			if (this.fragment.hasMore) {
 				((ArrayList) UserCenterRecommendAttentionFragment$DataManager.weiboMap.get(55)).addAll(tempList);
 				UserCenterRecommendAttentionFragment$DataManager.currentList.addAll(tempList);
 			} else {
 				UserCenterRecommendAttentionFragment$DataManager.weiboMap.put(55, tempList);
+				this.fragment.putData();
+				this.fragment.handler.sendEmptyMessage(2);
 			}
 	}
 }
