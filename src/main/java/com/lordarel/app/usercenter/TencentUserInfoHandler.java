@@ -40,9 +40,11 @@ final class TencentUserInfoHandler extends AsyncHttpResponseHandler {
 		super.onSuccess(response);
 		Logger.d(TencentBindActivity.TAG, response);
     	userInfo = LoginResultParser.parserToUserInfo(response);
-    	// Global.USER is overwritten even when parsing yields null or id 0.
-    	Global.USER = userInfo;
-    	activity.changeDisplayInfo(userInfo);
+    	// Global.USER is overwritten whenever parsing yields a user, even one with id 0.
+    	if(null != userInfo){
+    		Global.USER = userInfo;
+    		activity.changeDisplayInfo(userInfo);
+    	}
 	}
 	
 	
