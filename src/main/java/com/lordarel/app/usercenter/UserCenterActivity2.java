@@ -123,6 +123,7 @@ public class UserCenterActivity2 extends BasicActivity implements View.OnClickLi
 			// JPEG before uploading.
 			avatarBytes = new byte[bis.available()];
 			bis.read(avatarBytes);
+			bis.close();
 
 			input = resolver.openInputStream(uri);
 			bis = new BufferedInputStream(input);
@@ -133,6 +134,7 @@ public class UserCenterActivity2 extends BasicActivity implements View.OnClickLi
 			options.inSampleSize = ImageUtils.calculateInSampleSize(options,
 					reqWidth, reqHeight);
 			options.inJustDecodeBounds = false;
+			bis.close();
 
 			input = resolver.openInputStream(uri);
 			bis = new BufferedInputStream(input);
@@ -141,8 +143,10 @@ public class UserCenterActivity2 extends BasicActivity implements View.OnClickLi
 			e.printStackTrace();
 		} finally {
 			try {
-				input.close();
-				bis.close();
+				if (input != null)
+					input.close();
+				if (bis != null)
+					bis.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -352,11 +356,9 @@ public class UserCenterActivity2 extends BasicActivity implements View.OnClickLi
 					}
 				}
 			} else {
-				// Announces external storage as mounted so media scanners pick up the newly taken
-				// photo.
-				sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,
-						Uri.parse("file://"
-								+ Environment.getExternalStorageDirectory())));
+				// Asks the media scanner to pick up the newly taken photo.
+				sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+						Uri.fromFile(new File(photoPath))));
 				avatarBitmap = ImageUtils.zoomBitmapBySize(photoPath,
 						avatarView.getWidth(), avatarView.getHeight());
 				avatarBytes = bitmapToBytes(avatarBitmap);
