@@ -100,6 +100,7 @@ public class UserCenterAttentionFragment extends Fragment implements
 
 	public static Fragment newInstance(int categoryId) {
 		Fragment fragment = new UserCenterAttentionFragment();
+		((UserCenterAttentionFragment) fragment).categoryId = categoryId;
 		return fragment;
 	}
 
@@ -212,8 +213,8 @@ public class UserCenterAttentionFragment extends Fragment implements
 	 */
 	public void putData(int categoryId) {
 		if (categoryId == this.categoryId) {
-			ArrayList data = (ArrayList) UserCenterAttentionFragment$DataManager.attentionMap
-					.get(categoryId);
+			ArrayList data = new ArrayList((ArrayList) UserCenterAttentionFragment$DataManager.attentionMap
+					.get(categoryId));
 			UserCenterAttentionFragment$DataManager.currentList.clear();
 			UserCenterAttentionFragment$DataManager.currentList.addAll(data);
 		}
