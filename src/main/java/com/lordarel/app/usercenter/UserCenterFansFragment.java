@@ -96,7 +96,8 @@ public class UserCenterFansFragment extends Fragment implements
 	}
 
 	public static Fragment newInstance(int categoryId) {
-		Fragment fragment = new UserCenterFansFragment();
+		UserCenterFansFragment fragment = new UserCenterFansFragment();
+		fragment.categoryId = categoryId;
 		return fragment;
 	}
 
