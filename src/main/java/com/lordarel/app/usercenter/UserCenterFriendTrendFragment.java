@@ -90,7 +90,8 @@ public class UserCenterFriendTrendFragment extends Fragment implements PullToRef
 	}
 
 	public static Fragment newInstance(int categoryId) {
-		Fragment fragment = new UserCenterFriendTrendFragment();
+		UserCenterFriendTrendFragment fragment = new UserCenterFriendTrendFragment();
+		fragment.categoryId = categoryId;
 		return fragment;
 	}
 
