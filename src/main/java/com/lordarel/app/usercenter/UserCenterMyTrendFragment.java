@@ -110,7 +110,9 @@ public class UserCenterMyTrendFragment extends Fragment implements
 	}
 
 	public static Fragment newInstance(int categoryId) {
-		return new UserCenterMyTrendFragment();
+		UserCenterMyTrendFragment fragment = new UserCenterMyTrendFragment();
+		fragment.categoryId = categoryId;
+		return fragment;
 	}
 
 	@Override
