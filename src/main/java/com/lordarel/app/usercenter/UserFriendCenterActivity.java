@@ -92,6 +92,7 @@ public class UserFriendCenterActivity extends FragmentActivity implements
 			if (!status) {
 				MyToast.showMessage(getApplicationContext(),
 						R.string.connect_to_internet, R.drawable.notice_error);
+				return;
 			}
 			long toUserId = this.currentUserId;
 			long localId = this.friendUserId;
