@@ -23,8 +23,7 @@ public class InviteFriendAdapter extends BaseAdapter {
 	private ArrayList list;
 	Context context;
 	/**
-	 * Points to the holder of the row bound most recently. InviteResponseHandler reads its
-	 * checkBox.
+	 * Points to the holder of the row bound most recently.
 	 */
 	InviteViewHolder holder = null;
 	private UserInfo userInfo;

@@ -48,10 +48,10 @@ final class InviteResponseHandler extends AsyncHttpResponseHandler {
 		} else if (10 == parserToInviteFriendResult) {
 			// 邀请失败，请重新邀请好友
 			MyToast.showMessage(adapter.context, "邀请失败", R.drawable.close);
-			// Only code 10 undoes the optimistic check. It redraws adapter.holder's checkbox and
-			// resets the bean, so the next bind shows nocheck.
-			adapter.holder.checkBox.setBackgroundResource(R.drawable.nocheck);
+			// Only code 10 undoes the optimistic check. It resets the bean and rebinds the
+			// rows, so the tapped row shows nocheck.
 			bean.setInvite(false);
+			adapter.notifyDataSetChanged();
 		} else{
 			MyToast.showMessage(adapter.context, "邀请成功", R.drawable.correct_normal);
 		}
