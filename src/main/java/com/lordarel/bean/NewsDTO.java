@@ -604,7 +604,7 @@ public class NewsDTO implements Serializable {
 					long stateLong = object.getLong("state");
 					if (stateLong == 200) {
 						dto = new NewsDTO();
-						JSONObject results = object.optJSONObject("results");
+						JSONObject results = object.getJSONObject("results");
 						dto.setNewsId(results.optLong("id"));
 						dto.setTitle(results.optString("title"));
 						dto.setCategoryId(results.optLong("categoryId"));
