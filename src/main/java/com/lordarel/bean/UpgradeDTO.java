@@ -165,7 +165,7 @@ public class UpgradeDTO implements Serializable {
 				}
 			} catch (JSONException e) {
 				Logger.d(logTag, "异常："+e.getMessage());
-				return dto;
+				return null;
 			}
 		}
 
