@@ -526,7 +526,7 @@ public class User implements Serializable {
         // Only uuid, userId, userName, loginName, birthday and gender are included. passWord and
         // the other fields are left out.
         return "UUID=" + this.uuid + ",userId="
-                + this.userId + ",userName=" + this.userName + ",loginName=" + this.loginName + "birthday=" + this.birthday
+                + this.userId + ",userName=" + this.userName + ",loginName=" + this.loginName + ",birthday=" + this.birthday
                 + ",gender = " + this.gender;
     }
 
