@@ -30,18 +30,21 @@ public class PushReceiver extends BroadcastReceiver {
 			System.out.println("wode haha "+"收到了通知");
 			Logger.d("PushReceiver", "log 好使了");
 		} else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
-			// These values are kept in fields. If the JSON parse fails, the activity still opens
-			// with whatever newsId and clickCount the fields already hold, which are zero on a
-			// fresh instance.
+			// These values are kept in fields. If the extras are missing or the JSON parse fails,
+			// the activity is not opened.
 			title= bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE);
           
             String extras=bundle.getString(JPushInterface.EXTRA_EXTRA);
+			if (extras == null) {
+				return;
+			}
 			try {
 				JSONObject jsonObject=new JSONObject(extras);
 				newsId=jsonObject.getLong("newsId");
 				clickCount=jsonObject.getLong("clickCount");
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 			
 			Intent intent1 = new Intent(context, NewsContentActivity.class);
