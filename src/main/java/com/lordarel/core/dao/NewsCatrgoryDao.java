@@ -179,7 +179,7 @@ public class NewsCatrgoryDao {
      */
     public static ArrayList findAllByStatAndSubAndType(SQLiteDatabase db, int status, int subscribe) {
         Cursor cursor = db.rawQuery(
-                "select * from news_category where status=? and subscribe_status=? and category_type=4 or 1 and valid=1 order by sort",
+                "select * from news_category where status=? and subscribe_status=? and (category_type=4 or category_type=1) and valid=1 order by sort",
                 new String[]{status + "", subscribe + ""});
         ArrayList list = new ArrayList();
         while (cursor.moveToNext()) {
