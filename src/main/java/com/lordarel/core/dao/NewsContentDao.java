@@ -984,7 +984,7 @@ public class NewsContentDao {
 	 */
 	public LinkedList<NetNews> findByShowed(SQLiteDatabase db, long categoryId, int pageno,
 					   int pagesize) {
-		pageno = pageno - 1;
+		pageno = (pageno - 1) * pagesize;
 		// Ordered by audit_Date, unlike findPage, which orders by publish_date. Pinned rows are
 		// excluded.
 		String sql = "select * from news_info where category_id=? and top=0 and status=1 order by audit_Date desc limit ?,?";
@@ -1301,7 +1301,7 @@ public class NewsContentDao {
 	 */
 	public LinkedList<NetNews> findPage(SQLiteDatabase db, long categoryId, int pageno,
 						int pagesize) {
-		pageno = pageno - 1;
+		pageno = (pageno - 1) * pagesize;
 		// Pinned rows are included, unlike findByShowed and findPageByTime. pageno is 1-based.
 		String sql = "select * from news_info where category_id=? and status=1 order by publish_date desc limit ?,?";
 		Cursor cursor = db.rawQuery(sql, new String[] { categoryId + "",
@@ -1375,7 +1375,7 @@ public class NewsContentDao {
 				   int pageNo, int pageSize, long time) {
 		// pageNo is 1-based. Page 1 starts at offset 0. LIMIT takes the offset first and the count
 		// second.
-		pageNo = pageNo - 1;
+		pageNo = (pageNo - 1) * pageSize;
 		// publish_date<? is a strict comparison. Passing the oldest date already shown loads older
 		// rows without repeating that row. Other rows with exactly the same date are skipped as
 		// well.
@@ -1896,7 +1896,7 @@ public class NewsContentDao {
 		Cursor cursor = mDatabase.rawQuery(
 				"select icon from news_info where collected=?",
 				new String[] { "1" });
-		if (cursor.moveToNext()) {
+		while (cursor.moveToNext()) {
 			arrayList.add(cursor.getString(cursor.getColumnIndex("icon")));
 		}
 		cursor.close();
