@@ -3,6 +3,7 @@ package com.lordarel.core.widget.pull.lib;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.ContextMenu;
 import android.view.View;
 import android.widget.ListView;
@@ -47,11 +48,12 @@ final class PullListView extends ListView implements
     }
     @Override
 	protected void dispatchDraw(Canvas canvas) {
-    	// Any exception raised while drawing children is caught and dropped here, so it never
+    	// Any exception raised while drawing children is caught and logged here, so it never
     	// leaves the draw pass.
     	try {
 			super.dispatchDraw(canvas);
 		} catch (Exception e) {
+			Log.e("PullListView", "dispatchDraw failed", e);
 		}
     }
 }
