@@ -418,10 +418,13 @@ public class AdvertisementUtils {
 				//判断是否是视频广告图，存在，则将视频文件删除
 				Integer type = dbItem.getType();
 				if(type != null && VIDEO == type.intValue()){
-					String filepath = new StringBuilder(String.valueOf(FileUtils.getAppFolderPath())).append("/.cache").toString();
-					String fileName_ = StringUtils.getFileName(adUrl);
-					File videoFile = new File(filepath, fileName_);
-					FileUtils.deleteFile(videoFile.getAbsolutePath());
+					String filepath = new StringBuilder(String.valueOf(FileUtils.getAppFolderPath())).append("/data").toString();
+					String videoUrl = dbItem.getClickUrl();
+					if(videoUrl != null){
+						String fileName_ = StringUtils.getFileName(videoUrl);
+						File videoFile = new File(filepath, fileName_);
+						FileUtils.deleteFile(videoFile.getAbsolutePath());
+					}
 				}
 			}
 			
@@ -435,12 +438,12 @@ public class AdvertisementUtils {
 	 * 广告图片回收图片
 	 */
 	public static void releaseListBitmap(){
-		// The fields keep pointing at the recycled bitmaps, so initAdvListData must run again
+		// The fields are cleared after recycling, so initAdvListData must run again
 		// before they are drawn. Content head and foot bitmaps are not recycled here.
-		if(AdvertisementUtils.bitmapList1 != null) AdvertisementUtils.bitmapList1.recycle();
-		if(null != AdvertisementUtils.bitmapList2 ) AdvertisementUtils.bitmapList2.recycle();
-		if(null != AdvertisementUtils.bitmapList3 ) AdvertisementUtils.bitmapList3.recycle();
-		if(null != AdvertisementUtils.bitmapSubject) AdvertisementUtils.bitmapSubject.recycle();
+		if(AdvertisementUtils.bitmapList1 != null) { AdvertisementUtils.bitmapList1.recycle(); AdvertisementUtils.bitmapList1 = null; }
+		if(null != AdvertisementUtils.bitmapList2 ) { AdvertisementUtils.bitmapList2.recycle(); AdvertisementUtils.bitmapList2 = null; }
+		if(null != AdvertisementUtils.bitmapList3 ) { AdvertisementUtils.bitmapList3.recycle(); AdvertisementUtils.bitmapList3 = null; }
+		if(null != AdvertisementUtils.bitmapSubject) { AdvertisementUtils.bitmapSubject.recycle(); AdvertisementUtils.bitmapSubject = null; }
 		
 	}
 	
