@@ -56,6 +56,7 @@ public class FileUtils {
 
 				raf.write(data, 0, readByte);
 			}
+			raf.setLength(raf.getFilePointer());
 
 			// Reached only after the stream reports end of data. Any exception gives false, and
 			// both streams are still closed in the finally block.
@@ -153,7 +154,7 @@ public class FileUtils {
 	 * KB", 5242880 gives "5 MB", and 2^40 gives "1024 GB".
 	 */
 	public synchronized static String formatSize(long fileSize) {
-		String unit = null;
+		String unit = " B";
 		double size = fileSize;
 		if (size >= 1024) {
 			size = size / 1024.0;
@@ -187,6 +188,7 @@ public class FileUtils {
 				return cachedAppFolder;
 			} else {
 				Logger.d(logTag, "建立目录异常");
+				cachedAppFolder = null;
 				return null;
 			}
 		} else {
@@ -313,8 +315,9 @@ public class FileUtils {
 			if (!file.canRead()) {
 				text = null;
 			} else {
+				InputStream in = null;
 				try {
-					InputStream in = new FileInputStream(file);
+					in = new FileInputStream(file);
 					ByteArrayOutputStream bout = new ByteArrayOutputStream();
 					byte[] buffer = new byte[1024];
 					int readcnt = 0;
@@ -329,6 +332,13 @@ public class FileUtils {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					if (in != null) {
+						try {
+							in.close();
+						} catch (IOException e) {
+						}
+					}
 				}
 			}
 		}
@@ -356,8 +366,7 @@ public class FileUtils {
 		// Open file
 		File fullPathFile = new File(path, filename);
 		Logger.d(logTag, "fileFullPath="+fullPathFile.getAbsolutePath());
-		FileOutputStream outputBuffer;
-		fullPathFile.deleteOnExit();
+		FileOutputStream outputBuffer = null;
 		try {
 			// The file is created first because canWrite() returns false for a file that does not
 			// exist yet.
@@ -386,6 +395,13 @@ public class FileUtils {
 				e.printStackTrace();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (outputBuffer != null) {
+					try {
+						outputBuffer.close();
+					} catch (IOException e) {
+					}
+				}
 			}
 
 		}
