@@ -56,6 +56,7 @@ public class HttpUtil {
 			parts[i++] = p;
 		}
 		post.setRequestEntity(new MultipartRequestEntity(parts, post.getParams()));// 设置POST数据
+		try {
 		client.executeMethod(post);
 		InputStream inputStream = post.getResponseBodyAsStream();// 获得HTTP
 																	// response
@@ -66,8 +67,9 @@ public class HttpUtil {
 		while ((str = br.readLine()) != null) {
 			stringBuffer.append(str);
 		}
-		post.releaseConnection();// 释放连接
-
 		return stringBuffer.toString();
+		} finally {
+			post.releaseConnection();// 释放连接
+		}
 	}
 }
