@@ -277,7 +277,7 @@ public class IFUtils {
 		params.put("manufacturer", Global.DEVICE.getManufacturer());
 		params.put("deviceBrand", Global.DEVICE.getDeviceBrand());
 		params.put("deviceModel", Global.DEVICE.getDeviceModel());
-		params.put("deviceBoard\t", Global.DEVICE.getDeviceBoard());
+		params.put("deviceBoard", Global.DEVICE.getDeviceBoard());
 		params.put("imei", Global.DEVICE.getIMEI());
 		params.put("osName", Global.DEVICE.getOsName());
 		params.put("osVersion", Global.DEVICE.getOsVersion());
@@ -733,7 +733,7 @@ public class IFUtils {
 		String jsonString = null;
 		long t0 = System.currentTimeMillis();
 		Logger.d("rowan", "rowan getNewsListOlder categoryId=" + categoryId
-				+ ",endDate=" + DateUtils.formatDateTime(new Date(startDate)));
+				+ ",endDate=" + DateUtils.formatDateTime(new Date(startDate == null ? 0L : startDate.longValue())));
 		List<NewsDTO> elements = null;
 		Map commonParams;
 		Map params;
@@ -1023,8 +1023,9 @@ public class IFUtils {
 		String cityCodeStr = null;
 
 		Properties props = new Properties();
+		InputStream is = null;
 		try {
-			InputStream is = activity.getAssets().open("weather.properties");
+			is = activity.getAssets().open("weather.properties");
 			props.load(is);
 			Set entrySet = props.entrySet();
 			for (Object object : entrySet) {
@@ -1036,6 +1037,14 @@ public class IFUtils {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return cityCodeStr;
 	}
@@ -1078,6 +1087,9 @@ public class IFUtils {
 		// 密码
 		params.put("passWord", pwd);
 		jsonString = NetUtils.requestString(url, params, commonParams, "POST");
+		if (jsonString == null) {
+			return useState;
+		}
 
 		try {
 			JSONObject jsonObject = new JSONObject(jsonString);
