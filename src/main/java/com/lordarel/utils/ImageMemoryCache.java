@@ -81,6 +81,7 @@ public class ImageMemoryCache {
         final ExecutorService singleTread = Executors.newSingleThreadExecutor();
         Runnable r = new ClearCacheTask(list);
         singleTread.execute(r);
+        singleTread.shutdown();
     }
     
     public void addBitmapToCache(String path, Bitmap bitmap) {
