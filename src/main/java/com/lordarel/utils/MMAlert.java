@@ -351,6 +351,8 @@ public final class MMAlert
 		AlertDialog dialog = showAlert(context, title, contentView,
 				clickOkListener);
 		
+		if (dialog == null)
+			return null;
 		dialog.setOnDismissListener(new DismissListenerWrapper(listener));
 		WebView webView = (WebView) contentView
 				.findViewById(2131034587);
@@ -375,6 +377,8 @@ public final class MMAlert
 				2130903133, null);
 		AlertDialog dialog = showAlert(context, title, contentView,
 				positiveStr, negativeStr, clickOkListener, clickCancelListener);
+		if (dialog == null)
+			return null;
 		dialog.setOnDismissListener(new DismissListenerDelegate(dismisslistener));
 		
 		WebView webView = (WebView) contentView
