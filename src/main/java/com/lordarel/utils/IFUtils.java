@@ -14,8 +14,6 @@ import com.lordarel.bean.User;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -995,11 +993,6 @@ public class IFUtils {
 		String cityCodeStr = null;
 		Logger.d("Test", "网络获取天气预报-城市=" + cityname);
 		Map<String, String> params = new HashMap<String, String>();
-		try {
-			cityname = URLEncoder.encode(cityname, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		}
 		params.put("city", cityname);
 		byte[] responseBody = NetUtils.requestGet("http://search.weather.com.cn/wap/search.php",
 				params);

@@ -7,9 +7,11 @@ import android.net.NetworkInfo;
 
 import com.lordarel.Global;
 
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -20,6 +22,7 @@ import java.net.ProtocolException;
 import java.net.Proxy;
 import java.net.SocketException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -47,6 +50,14 @@ import org.apache.http.util.EntityUtils;
 public class NetUtils {
 
 	private static final String TAG = NetUtils.class.getSimpleName();
+
+	private static String encodeValue(Object value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
+	}
 
 	private static List<NameValuePair> toNameValuePairs(String url,
 			Map params) {
@@ -259,21 +270,31 @@ public class NetUtils {
 	}
 
 	/**
-	 * The client is not shut down because the returned stream still reads from its connection.
+	 * The client is shut down when the returned stream is closed, or at once when none is returned.
 	 * Returns null when the request fails or has no entity. The caller closes the stream.
 	 */
 	public static InputStream getInputStream(String url, Map params,
 			Map headers, String method) {
 		InputStream stream = null;
+		final HttpClient client = createHttpClient();
 		HttpResponse resp = executeRequest(url, params, headers, method,
-				createHttpClient());
+				client);
 		HttpEntity entity = null;
 		if (resp != null) {
 			entity = resp.getEntity();
 		}
 		if (entity != null) {
 			try {
-				stream = entity.getContent();
+				stream = new FilterInputStream(entity.getContent()) {
+					@Override
+					public void close() throws IOException {
+						try {
+							super.close();
+						} finally {
+							client.getConnectionManager().shutdown();
+						}
+					}
+				};
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -281,6 +302,9 @@ public class NetUtils {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+		}
+		if (stream == null) {
+			client.getConnectionManager().shutdown();
 		}
 		return stream;
 	}
@@ -400,7 +424,7 @@ public class NetUtils {
 			if (sb.length() > 0)
 				sb.append("&");
 			sb.append(key).append("=")
-					.append(params.get(key));
+					.append(encodeValue(params.get(key)));
 		}
 		if (sb.length() <= 0) {
 			return url;
@@ -441,6 +465,7 @@ public class NetUtils {
 				url += "?" + sb.toString();
 			}
 		}
+		sb.setLength(0);
 		for (Iterator it2 = headers.keySet().iterator(); it2.hasNext();) {
 			String key2 = (String) it2.next();
 			if (sb.length() > 0)
@@ -638,7 +663,8 @@ public class NetUtils {
 		byte[] entity = doc.getBytes();
 		try {
 			URL url = new URL(urlPath);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			HttpURLConnection conn = isProxy ? getConnection(urlPath, true)
+					: (HttpURLConnection) url.openConnection();
 			conn.setRequestMethod("POST");
 			conn.setConnectTimeout(5 * 1000);
 			conn.setDoOutput(true);
@@ -855,11 +881,12 @@ public class NetUtils {
 		if (originalUrl.contains("?")) {
 			StringBuffer urlSb = new StringBuffer(originalUrl);
 			String queryString = urlSb.substring(urlSb.indexOf("?"));
-			if (queryString.contains(paramName)) {
-				String urlPre = originalUrl.substring(0, urlSb
-						.indexOf(paramName));
-				String urlSuf = originalUrl
-						.substring(urlSb.indexOf(paramName));
+			int paramIndex = queryString.startsWith("?" + paramName + "=") ? 1
+					: queryString.indexOf("&" + paramName + "=") + 1;
+			if (paramIndex > 0) {
+				int paramStart = urlSb.indexOf("?") + paramIndex;
+				String urlPre = originalUrl.substring(0, paramStart);
+				String urlSuf = originalUrl.substring(paramStart);
 				String bottomUrl = "";
 				if (urlSuf.contains("&")) {
 					bottomUrl = urlSuf.substring(urlSuf.indexOf("&"));
@@ -890,7 +917,7 @@ public class NetUtils {
 					String[] queryArray = null;
 					for (int i = 0; i < queryArrays.length; i++) {
 						if (queryArrays[i].contains("=")) {
-							queryArray = queryArrays[i].split("=");
+							queryArray = queryArrays[i].split("=", -1);
 							params.put(queryArray[0], queryArray[1]);
 						}
 					}
