@@ -45,6 +45,8 @@ public class RemoveCacheUtils
 			if (file.isDirectory())
 			{
 				File files[] = file.listFiles();
+				if (files == null)
+					return;
 				File afile[] = files;
 				int i = afile.length;
 				for (int j = 0; j < i; j++)
@@ -74,6 +76,8 @@ public class RemoveCacheUtils
 			if (file.isDirectory())
 			{
 				File files[] = file.listFiles();
+				if (files == null)
+					return;
 				File afile[] = files;
 				int i = afile.length;
 				for (int j = 0; j < i; j++)
