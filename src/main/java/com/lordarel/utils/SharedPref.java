@@ -73,9 +73,10 @@ public class SharedPref {
 
     public Long geUserTaklTime(Context ctx) {
 
-        long t = new Date(2000, 1, 1).getTime();
+        long t = new Date(100, 0, 1).getTime();
 
-        Long sTime = this.getSharedPref(ctx).getLong(this.talkTimeKey, t);
+        Long sTime = Long.valueOf(this.getSharedPref(ctx).getString(
+                this.talkTimeKey, String.valueOf(t)));
         return sTime;
     }
 
@@ -224,7 +225,7 @@ public class SharedPref {
     public String getSystemMsgFriendTime(Context ctx) {
 
         String time = String
-                .valueOf(new Date(2000, 1, 1).getTime());
+                .valueOf(new Date(100, 0, 1).getTime());
         return this.getSharedPref(ctx).getString(this.friendTimeKey, time);
     }
 
