@@ -1480,7 +1480,7 @@ public class StringUtils
         else
         {
             // Split the text
-            int pageNum = text.length() / 65 + 1;
+            int pageNum = (text.length() + 64) / 65;
             int idx = 65;
             String _text = text;
             // Split as pages
