@@ -40,7 +40,7 @@ public final class ThemeSettingHelper {
 	}
 
 	private static boolean isNight() {
-		return NIGHT_THEME.endsWith(themePackageName);
+		return themePackageName.endsWith(NIGHT_THEME);
 	}
 
 	/**
