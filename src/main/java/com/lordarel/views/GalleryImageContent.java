@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.Gallery;
 
 /**
@@ -32,7 +33,9 @@ public class GalleryImageContent extends Gallery {
 	return true;
 	}
 	
-	private float threshold;
+	private float threshold = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+	private float downX;
+	private float downY;
 	
 	@Override
 	//移动距离（相对原点）超过阈值时拦截事件
@@ -40,14 +43,14 @@ public class GalleryImageContent extends Gallery {
 		switch (event.getAction()) {
 		// DOWN is never intercepted, so children still receive the start of each gesture.
 		case MotionEvent.ACTION_DOWN:
-			event.getX();
-			event.getY();
+			downX = event.getX();
+			downY = event.getY();
 			break;
 		case MotionEvent.ACTION_MOVE:
 			float x = event.getX();
 			float y = event.getY();
-			float dx = Math.abs(x);
-			float dy = Math.abs(y);
+			float dx = Math.abs(x - downX);
+			float dy = Math.abs(y - downY);
 			if ((dx > dy ? dx : dy) > threshold) {
 				return true;
 			}
