@@ -41,14 +41,15 @@ public class MyScrollView extends ScrollView {
 		// click
 		case MotionEvent.ACTION_DOWN:
 			// The tracker is created once and reused; UP only clears it.
+			horizontalLock = false;
 			if (velocityTracker == null) {
 				velocityTracker = VelocityTracker.obtain();
 			}
 			velocityTracker.addMovement(ev);
 			break;
 		case MotionEvent.ACTION_MOVE:
-			// Once a gesture is judged horizontal, no MOVE is intercepted until UP resets the
-			// lock.
+			// Once a gesture is judged horizontal, no MOVE is intercepted until UP or the next
+			// DOWN resets the lock.
 			if (horizontalLock) {
 				return false;
 			}
