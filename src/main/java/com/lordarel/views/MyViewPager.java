@@ -56,8 +56,12 @@ public class MyViewPager extends ViewPager {
 		case MotionEvent.ACTION_DOWN:
 			downPoint.x = event.getX();
 			downPoint.y = event.getY();
+			dragging = false;
 			break;
 		case MotionEvent.ACTION_MOVE:
+			if (Math.abs(currentPoint.x - downPoint.x) >= 5) {
+				dragging = true;
+			}
 			// Under 10px horizontal and over 50px vertical from DOWN counts as vertical. For
 			// example, dx 4 and dy 80 lets the parent take the drag.
 			if (Math.abs(currentPoint.x - downPoint.x) < 10 && Math.abs(currentPoint.y - downPoint.y)> 50) {// 认定上下滑动，允许ScrollView拦截
@@ -68,11 +72,10 @@ public class MyViewPager extends ViewPager {
 			getParent().requestDisallowInterceptTouchEvent(true);
 			break;
 		case MotionEvent.ACTION_UP:
-			// UP within 5px horizontally of DOWN counts as a tap, whatever the vertical travel.
-			// The listener fires and ViewPager never sees this UP.
-			if (Math.abs(downPoint.x - currentPoint.x) < 5) {
+			// UP within 5px horizontally of DOWN, with no sideways drag before it, counts as a tap,
+			// whatever the vertical travel. The listener fires and ViewPager still sees this UP.
+			if (!dragging && Math.abs(downPoint.x - currentPoint.x) < 5) {
 				onSingleTouch();
-				return true;
 			} 
 			break;
 		}
