@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
 import android.widget.ImageSwitcher;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -91,6 +93,18 @@ public class SplashNetworkTest extends ServerTest {
 		AlertDialog dialog = upgradeDialog();
 		assertNotNull(dialog);
 		server.stop();
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertNotNull("the splash stays", nextStarted());
+		TextView note = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.hmsdk_tips_note);
+		assertEquals(app.getString(R.string.update_fail), note.getText().toString());
+	}
+
+	@Test
+	public void anUpgradeWithoutStorageSaysSoAndGoesOn() throws Exception {
+		launch();
+		AlertDialog dialog = upgradeDialog();
+		assertNotNull(dialog);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertNotNull("the splash stays", nextStarted());
 		TextView note = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.hmsdk_tips_note);

@@ -17,7 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The broadcasts that reach the app through its manifest: a pushed notification, WeChat's registration. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +28,14 @@ public class BroadcastJobsTest extends ServerTest {
 	@Test
 	public void openedPushShowsTheArticleAndBackGoesToTheMainScreen() throws Exception {
 		Global.LeftAndRightExist = false;
+		// a notification that names no article opens nothing
+		Intent bare = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED);
+		bare.addCategory(app.getPackageName());
+		bare.putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, "全国夏粮收购工作全面展开");
+		app.sendBroadcast(bare);
+		settle(100);
+		assertNull(shadowOf(app).getNextStartedActivity());
+
 		Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED);
 		push.addCategory(app.getPackageName());
 		push.putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, "全国夏粮收购工作全面展开");

@@ -1,6 +1,9 @@
 package com.lordarel.app.usercenter;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -50,6 +53,16 @@ public class UserFriendCenterScreenTest extends SocialCenterTestBase {
 			}
 		}));
 		assertEquals("关注财经", ((TextView) friend.findViewById(R.id.user_center_info)).getText().toString());
+
+		// without a network the tap sends nothing
+		ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		friend.findViewById(R.id.addAttentionButton).performClick();
+		assertEquals(View.VISIBLE, friend.findViewById(R.id.addAttentionButton).getVisibility());
+		settle(500);
+		assertTrue(follows(1, 2));
+		shadowOf(connectivity).setActiveNetworkInfo(network);
 
 		friend.findViewById(R.id.addAttentionButton).performClick();
 		assertEquals(View.VISIBLE, friend.findViewById(R.id.addAttentionButton_progress).getVisibility());

@@ -248,6 +248,11 @@ public class NewsContentScreenTest extends ServerTest {
 		assertEquals(start - 1, pager.getCurrentItem());
 		assertEquals(page(activity, "暑期旅游市场持续升温"), currentPage(activity));
 		assertEquals(1, count("select count(*) from read_news where news_id=107 and is_read=1"));
+
+		// turned: the screen comes back on the same article
+		article.recreate();
+		assertFalse(article.get().isFinishing());
+		assertEquals(page(article.get(), "暑期旅游市场持续升温"), currentPage(article.get()));
 	}
 
 	@Test

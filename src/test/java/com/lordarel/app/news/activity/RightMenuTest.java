@@ -212,10 +212,15 @@ public class RightMenuTest extends ServerTest {
 		settle(300);
 		assertEquals(0, count("select count(*) from news_info where category_id=14"));
 
-		// cancelled: the next tap asks again, and yes downloads
+		// cancelled, by the button or the back key: the next tap asks again, and yes downloads
 		main.findViewById(R.id.downloadLayout).performClick();
 		ask = shownDialog();
 		assertNotNull("no second question", ask);
+		ask.onBackPressed();
+		settle(100);
+		main.findViewById(R.id.downloadLayout).performClick();
+		ask = shownDialog();
+		assertNotNull("no question after the back key", ask);
 		ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		assertNotNull("not finished", await(toastShown("离线下载完成")));
 		assertEquals(4, count("select count(*) from news_info where category_id=14 and length(content)>0"));

@@ -2,6 +2,7 @@ package com.lordarel.app.news.activity;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -18,7 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** The topic screen as the host starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,5 +92,19 @@ public class SubjectActivityTest extends ServerTest {
 		Intent article = nextStarted();
 		assertEquals(NewsContentActivity.class.getName(), article.getComponent().getClassName());
 		assertEquals(105L, article.getLongExtra("newsId", 0));
+
+		// a row above the last header bound still opens its own section's news
+		adapter.getView(6, null, list);
+		adapter.getView(3, null, list).performClick();
+		assertEquals(105L, nextStarted().getLongExtra("newsId", 0));
+	}
+
+	@Test
+	public void onlyTheBackKeyClosesTheTopic() throws Exception {
+		SubjectActivity activity = (SubjectActivity) open().getContext();
+		activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+		assertFalse(activity.isFinishing());
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(activity.isFinishing());
 	}
 }
