@@ -25,7 +25,7 @@ final class MyTrendFragmentHandler extends Handler {
 			this.fragment.footerView.setVisibility(View.GONE);
 			break;
 		case 1://显示空列表
-			UserCenterMyTrendFragment.access$700(this.fragment);
+			UserCenterMyTrendFragment.clearLoading(this.fragment);
 			// Clearing hasMore makes the next onStart show the full loading layout rather than
 			// only footer text.
 			this.fragment.hasMore = false;
@@ -37,7 +37,7 @@ final class MyTrendFragmentHandler extends Handler {
 			this.fragment.footerView.setVisibility(View.GONE);
 			break;
 		case 2://刷新结束显示列表
-			UserCenterMyTrendFragment.access$700(this.fragment);
+			UserCenterMyTrendFragment.clearLoading(this.fragment);
 			this.fragment.hasMore = false;
 			// msg.arg1 is handed unchanged to resetShowList, so senders must fill it.
 			this.fragment.resetShowList(msg.arg1);

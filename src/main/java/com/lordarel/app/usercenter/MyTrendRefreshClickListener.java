@@ -14,7 +14,7 @@ final class MyTrendRefreshClickListener implements View.OnClickListener {
 		UserCenterMyTrendFragment fragment = this.fragment;
 		fragment.page = (1 + fragment.page);
 		this.fragment.hasMore = true;
-		UserCenterMyTrendFragment.access$700(this.fragment);
+		UserCenterMyTrendFragment.clearLoading(this.fragment);
 		this.fragment.loadData();
 	}
 }

@@ -25,7 +25,7 @@ final class MyTrendResponseHandler extends AsyncHttpResponseHandler {
 	@Override
 	public final void onFinish() {
 		super.onFinish();
-		UserCenterMyTrendFragment.access$100(this.fragment, this.pageIndex);
+		UserCenterMyTrendFragment.postLoadComplete(this.fragment, this.pageIndex);
 	}
 
 	@Override

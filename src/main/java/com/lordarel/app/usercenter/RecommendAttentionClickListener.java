@@ -24,7 +24,7 @@ final class RecommendAttentionClickListener implements View.OnClickListener {
 			// finish.
 			fragment.page = (1 + fragment.page);
 			this.fragment.hasMore = true;
-			UserCenterRecommendAttentionFragment.access$600(this.fragment);
+			UserCenterRecommendAttentionFragment.clearLoading(this.fragment);
 			GetDataFromNetUtils.getInsideRecommendTrendsFromNet(this.fragment.userInfo.getId(),
 					this.fragment.page, this.fragment.pageSize,
 					new RecommendTrendsResponseHandler(this.fragment, (byte) 0));

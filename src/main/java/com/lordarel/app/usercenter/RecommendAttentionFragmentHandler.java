@@ -25,7 +25,7 @@ final class RecommendAttentionFragmentHandler extends Handler {
 			this.fragment.footerView.setVisibility(View.GONE);
 			break;
 		case 1://显示空列表
-			UserCenterRecommendAttentionFragment.access$600(this.fragment);
+			UserCenterRecommendAttentionFragment.clearLoading(this.fragment);
 			// Clearing hasMore makes the next request's onStart show the loading layout rather
 			// than only the footer text.
 			this.fragment.hasMore = false;
@@ -36,7 +36,7 @@ final class RecommendAttentionFragmentHandler extends Handler {
 			this.fragment.footerView.setVisibility(View.GONE);
 			break;
 		case 2://刷新结束显示列表
-			UserCenterRecommendAttentionFragment.access$600(this.fragment);
+			UserCenterRecommendAttentionFragment.clearLoading(this.fragment);
 			this.fragment.hasMore = false;
 			// Message 0 hides the footer, so it is made visible again before the list is shown.
 			this.fragment.footerView.setVisibility(View.VISIBLE);

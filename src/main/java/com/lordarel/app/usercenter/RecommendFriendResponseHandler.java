@@ -20,7 +20,7 @@ final class RecommendFriendResponseHandler extends AsyncHttpResponseHandler {
 	@Override
 	public final void onFinish() {
 		super.onFinish();
-		UserCenterRecommendAttentionFragment.access$1400();
+		UserCenterRecommendAttentionFragment.insertPlaceholders();
 		// Sends message 2 whatever hasMore is, which clears hasMore and shows the list.
 		this.fragment.handler.sendEmptyMessage(2);
 	}

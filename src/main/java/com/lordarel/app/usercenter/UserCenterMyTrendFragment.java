@@ -71,14 +71,14 @@ public class UserCenterMyTrendFragment extends Fragment implements
 	/**
 	 * Static bridge so code outside this class can post the load-complete message.
 	 */
-	static void access$100(UserCenterMyTrendFragment fragment, int categoryId) {
+	static void postLoadComplete(UserCenterMyTrendFragment fragment, int categoryId) {
 		fragment.sendLoadCompleteMessage(categoryId);
 	}
 
 	/**
 	 * Clears the in-flight flag that onRefresh sets.
 	 */
-	static void access$700(UserCenterMyTrendFragment fragment) {
+	static void clearLoading(UserCenterMyTrendFragment fragment) {
 		fragment.loading = false;
 	}
 
@@ -200,7 +200,7 @@ public class UserCenterMyTrendFragment extends Fragment implements
 	 */
 	@Override
 	public void onRefresh() {
-		// A pull goes back to page 1 and marks a load in flight until access$700 clears it.
+		// A pull goes back to page 1 and marks a load in flight until clearLoading clears it.
 		page = 1;
 		hasMore = false;
 		loading = true;

@@ -60,12 +60,12 @@ public class UserCenterRecommendAttentionFragment extends Fragment implements
 	/**
 	 * Clears the in-flight flag that onRefresh sets.
 	 */
-	static void access$600(UserCenterRecommendAttentionFragment fragment) {
+	static void clearLoading(UserCenterRecommendAttentionFragment fragment) {
 		fragment.loading = false;
 	}
 
 	// 插入空项占位：列表开头和好友列表之后
-	static void access$1400() {
+	static void insertPlaceholders() {
 		// Each call inserts two more nulls, so repeated calls on one merge stack extra
 		// placeholders.
 		ArrayList currentList = UserCenterRecommendAttentionFragment$DataManager.currentList;
@@ -245,7 +245,7 @@ public class UserCenterRecommendAttentionFragment extends Fragment implements
 
 	/**
 	 * Rebuilds currentList as friends first, then weibo entries; the placeholder positions in
-	 * access$1400 rely on this order. If both sources are empty, it returns without touching
+	 * insertPlaceholders rely on this order. If both sources are empty, it returns without touching
 	 * currentList.
 	 */
 	public void putData() {
