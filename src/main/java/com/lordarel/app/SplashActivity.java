@@ -135,7 +135,7 @@ public class SplashActivity extends BasicActivity {
 			shortcut.setClassName(this, this.getClass().getName());
 			shortcut.addCategory(Intent.CATEGORY_LAUNCHER);
 			shortcut.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			shortcut.addFlags(2097152);// 设置Intent的启动模式（关键）
+			shortcut.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);// 设置Intent的启动模式（关键）
 			// 创建快捷方式标题、小图标的Intent
 			Intent title = new Intent();
 			title.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcut);

@@ -385,7 +385,7 @@ public class NetUtils {
 		ConnectivityManager cm = (ConnectivityManager) context
 				.getSystemService("connectivity");
 		NetworkInfo ni = cm.getActiveNetworkInfo();
-		return ni != null && ni.getType() == 1;
+		return ni != null && ni.getType() == ConnectivityManager.TYPE_WIFI;
 	}
 
 	/**
@@ -491,7 +491,7 @@ public class NetUtils {
 	 */
 	public static void openWIFI(Context context) {
 		Intent i = new Intent("android.settings.WIFI_SETTINGS");
-		i.setFlags(268435456);
+		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(i);
 	}
 

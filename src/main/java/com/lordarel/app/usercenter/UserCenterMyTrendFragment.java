@@ -237,12 +237,12 @@ public class UserCenterMyTrendFragment extends Fragment implements
 				// Ends the pull animation before showing data. In these calls 8 is View.GONE and 0
 				// is View.VISIBLE.
 				this.refreshListView.onRefreshComplete();
-				this.loadingLayout.setVisibility(8);
+				this.loadingLayout.setVisibility(View.GONE);
 				this.adapter.setData(this.trendList);
-				this.refreshListView.setVisibility(8);
+				this.refreshListView.setVisibility(View.GONE);
 				this.adapter.notifyDataSetChanged();
-				this.refreshListView.setVisibility(0);
-				this.footerView.setVisibility(0);
+				this.refreshListView.setVisibility(View.VISIBLE);
+				this.footerView.setVisibility(View.VISIBLE);
 				this.footerText.setText("点击加载更多");
 			} else {
 				// An empty list for this category is reported as message 1.

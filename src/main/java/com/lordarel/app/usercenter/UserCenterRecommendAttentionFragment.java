@@ -271,7 +271,7 @@ public class UserCenterRecommendAttentionFragment extends Fragment implements
 	protected void showList() {
 		// The pull animation ends in both branches.
 		this.refreshListView.onRefreshComplete();
-		this.loadingLayout.setVisibility(8);
+		this.loadingLayout.setVisibility(View.GONE);
 		if ((UserCenterRecommendAttentionFragment$DataManager.currentList == null)
 				|| (UserCenterRecommendAttentionFragment$DataManager.currentList
 						.size() <= 0)) {
@@ -280,7 +280,7 @@ public class UserCenterRecommendAttentionFragment extends Fragment implements
 			// dataList now points at the shared static list.
 			this.dataList = UserCenterRecommendAttentionFragment$DataManager.currentList;
 			this.adapter.setData(this.dataList);
-			this.refreshListView.setVisibility(8);
+			this.refreshListView.setVisibility(View.GONE);
 			ArrayList listData1 = (ArrayList) UserCenterRecommendAttentionFragment$DataManager.friendsMap
 					.get(66);
 			if (listData1 != null) {
@@ -291,8 +291,8 @@ public class UserCenterRecommendAttentionFragment extends Fragment implements
 				Global.friendSize = i;
 			}
 			this.adapter.notifyDataSetChanged();
-			this.refreshListView.setVisibility(0);
-			this.footerView.setVisibility(0);
+			this.refreshListView.setVisibility(View.VISIBLE);
+			this.footerView.setVisibility(View.VISIBLE);
 			this.footerText.setText("点击加载更多");
 		}
 	}

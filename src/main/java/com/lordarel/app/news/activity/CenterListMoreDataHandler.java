@@ -1,5 +1,7 @@
 package com.lordarel.app.news.activity;
 
+import android.view.View;
+
 import com.lordarel.HMApplication;
 import com.lordarel.bean.NewsDTO;
 import com.lordarel.core.http.AsyncHttpResponseHandler;
@@ -24,11 +26,11 @@ final class CenterListMoreDataHandler extends AsyncHttpResponseHandler
     // With refreshOnWifi the footer is hidden; otherwise it is reset and re-enabled for taps.
     if (CenterListFragment.refreshOnWifi)
     {
-      this.fragment.footerView.setVisibility(8);
+      this.fragment.footerView.setVisibility(View.GONE);
       this.fragment.loading = false;
       return;
     }
-    this.fragment.footerProgress.setVisibility(8);
+    this.fragment.footerProgress.setVisibility(View.GONE);
     this.fragment.footerText.setText("点击加载更多");
     this.fragment.footerView.setEnabled(true);
     this.fragment.loading = false;
@@ -38,7 +40,7 @@ final class CenterListMoreDataHandler extends AsyncHttpResponseHandler
   public final void onStart()
   {
     super.onStart();
-    this.fragment.footerProgress.setVisibility(0);
+    this.fragment.footerProgress.setVisibility(View.VISIBLE);
     this.fragment.footerText.setText("正在加载...");
     // Disabled so a tap cannot start a second request meanwhile.
     this.fragment.footerView.setEnabled(false);

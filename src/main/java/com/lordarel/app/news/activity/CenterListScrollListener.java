@@ -1,5 +1,6 @@
 package com.lordarel.app.news.activity;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 import com.lordarel.utils.Logger;
@@ -47,8 +48,8 @@ final class CenterListScrollListener
       }
       else
       {
-        this.fragment.footerProgress.setVisibility(8);
-        this.fragment.footerView.setVisibility(0);
+        this.fragment.footerProgress.setVisibility(View.GONE);
+        this.fragment.footerView.setVisibility(View.VISIBLE);
         this.fragment.footerText.setText("点击加载更多");
       }
     }
@@ -65,8 +66,8 @@ final class CenterListScrollListener
       }
       else
       {
-        this.fragment.footerProgress.setVisibility(8);
-        this.fragment.footerView.setVisibility(0);
+        this.fragment.footerProgress.setVisibility(View.GONE);
+        this.fragment.footerView.setVisibility(View.VISIBLE);
         this.fragment.footerText.setText("点击加载更多");
       }
     }

@@ -372,21 +372,21 @@ public class CenterPictureFragment extends Fragment implements View.OnClickListe
         boolean wifi = NetUtils.isWifi(activity1);
         int refreshStrategy = sharedpref.getRefreshStrategy(getActivity());
         if (refreshStrategy == 21) {
-            this.footerView.setVisibility(8);
+            this.footerView.setVisibility(View.GONE);
             this.isManualLoadMode = true;
         } else if (refreshStrategy == 22 && wifi) {
-            this.footerView.setVisibility(8);
+            this.footerView.setVisibility(View.GONE);
             this.isManualLoadMode = true;
         } else if (refreshStrategy == 22 && !(wifi)) {
-            this.footerView.setVisibility(0);
+            this.footerView.setVisibility(View.VISIBLE);
             this.isManualLoadMode = false;
-            this.footerProgress.setVisibility(8);
+            this.footerProgress.setVisibility(View.GONE);
             this.footerText.setText("\u70B9\u51FB\u52A0\u8F7D\u66F4\u591A");
             this.footerView.setEnabled(true);
         } else if (refreshStrategy == 23) {
-            this.footerView.setVisibility(0);
+            this.footerView.setVisibility(View.VISIBLE);
             this.isManualLoadMode = false;
-            this.footerProgress.setVisibility(8);
+            this.footerProgress.setVisibility(View.GONE);
             this.footerText.setText("\u70B9\u51FB\u52A0\u8F7D\u66F4\u591A");
             this.footerView.setEnabled(true);
         }
@@ -486,7 +486,7 @@ public class CenterPictureFragment extends Fragment implements View.OnClickListe
         ListView listview = (ListView) this.refreshListView
                 .getRefreshableView();
         this.listView = listview;
-        this.listView.setVisibility(0);
+        this.listView.setVisibility(View.VISIBLE);
         AdapterView.OnItemClickListener onitemclicklistener = this;
         this.listView.setOnItemClickListener(onitemclicklistener);
         this.refreshListView.setOnRefreshListener(this);
@@ -668,8 +668,8 @@ public class CenterPictureFragment extends Fragment implements View.OnClickListe
      * Shows the footer with its progress bar and loading text. hideLoading hides the footer again.
      */
     public void showLoading() {
-        footerProgress.setVisibility(0);
-        footerView.setVisibility(0);
+        footerProgress.setVisibility(View.VISIBLE);
+        footerView.setVisibility(View.VISIBLE);
         footerText.setText("\u6b63\u5728\u52a0\u8f7d...");
     }
 

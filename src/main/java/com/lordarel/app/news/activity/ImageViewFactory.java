@@ -25,7 +25,8 @@ final class ImageViewFactory implements ViewSwitcher.ViewFactory {
 		// An opaque black background covers any gap around the image.
 		imageview.setBackgroundColor(0xff000000);
 		// -1 for both sizes makes the view match its parent.
-		imageview.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+		imageview.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+				FrameLayout.LayoutParams.MATCH_PARENT));
 		return imageview;
 	}
 }

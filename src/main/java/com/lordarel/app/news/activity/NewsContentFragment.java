@@ -95,8 +95,8 @@ public class NewsContentFragment extends Fragment implements
 	 * setDataToView.
 	 */
 	private void loadNews(long newsId) {
-		loadingLayout.setVisibility(0);
-		contentScroll.setVisibility(8);
+		loadingLayout.setVisibility(View.VISIBLE);
+		contentScroll.setVisibility(View.GONE);
 		handler.sendEmptyMessage(4);
 		AsyncHttpClient httpClient = new AsyncHttpClient();
 		RequestParams params = new RequestParams();
@@ -176,7 +176,8 @@ public class NewsContentFragment extends Fragment implements
 				String text = content.substring(0, imgIndex);
 				if (text != null && !text.trim().equals("")) {
 					TextView textView = (TextView) inflater.inflate(2130903099, null);
-					textView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+					textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+							LinearLayout.LayoutParams.WRAP_CONTENT));
 					textView.setText(Html.fromHtml(text).toString());
 					textViewList.add(textView);
 					contentLayout.addView(textView);
@@ -191,11 +192,12 @@ public class NewsContentFragment extends Fragment implements
 				String imgTag = rest.substring(0, tagEnd + 1);
 				if (imgTag != null) {
 					ImageView imageView = (ImageView) inflater.inflate(2130903092, null);
-					imageView.setLayoutParams(new LinearLayout.LayoutParams(imageWidth, -1));
+					imageView.setLayoutParams(new LinearLayout.LayoutParams(imageWidth,
+							LinearLayout.LayoutParams.MATCH_PARENT));
 					imageView.setPadding(0, 8, 0, 29);
 					imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-					// Starts hidden (8 is GONE).
-					imageView.setVisibility(8);
+					// Starts hidden.
+					imageView.setVisibility(View.GONE);
 					List srcList = StringUtils.getHtmlImgSrc(imgTag);
 					if (srcList != null && srcList.size() > 0) {
 						// imageUrl is not reset per tag, so a tag without a src loads the previous
@@ -216,7 +218,8 @@ public class NewsContentFragment extends Fragment implements
 				// doubled to separate paragraphs.
 				String text = content.replaceAll("\n", "\n\n");
 				TextView textView = (TextView) inflater.inflate(2130903099, null);
-				textView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+				textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+						LinearLayout.LayoutParams.WRAP_CONTENT));
 				textView.setText(text);
 				contentLayout.addView(textView);
 				textViewList.add(textView);
@@ -239,7 +242,8 @@ public class NewsContentFragment extends Fragment implements
 				content = content.replaceAll("\n", "\n\n");
 				content = content.replace(videoTag, "");
 				TextView textView = (TextView) inflater.inflate(2130903099, null);
-				textView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+				textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+						LinearLayout.LayoutParams.WRAP_CONTENT));
 				textView.setText(content);
 				contentLayout.addView(textView);
 				textViewList.add(textView);

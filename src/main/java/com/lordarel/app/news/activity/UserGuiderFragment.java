@@ -34,12 +34,14 @@ public class UserGuiderFragment extends Fragment {
 		ImageView image = new ImageView(getActivity());
 		image.setScaleType(ImageView.ScaleType.FIT_XY);
 		image.setImageResource(UserGuiderAdapter.resIds[position]);
-		page.addView(image, new FrameLayout.LayoutParams(-1, -1));
+		page.addView(image, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+				FrameLayout.LayoutParams.MATCH_PARENT));
 		if (position == UserGuiderAdapter.resIds.length - 1) {
 			Button start = new Button(getActivity());
 			start.setText("开始体验");
 			start.setOnClickListener(new GuiderStartClickListener(this));
-			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2,
+			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+					FrameLayout.LayoutParams.WRAP_CONTENT,
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 			params.bottomMargin = getResources().getDisplayMetrics().heightPixels / 10;
 			page.addView(start, params);

@@ -1,5 +1,7 @@
 package com.lordarel.app.setting.activity;
 
+import android.view.View;
+
 import com.lordarel.bean.AppInfo;
 import com.lordarel.core.http.AsyncHttpResponseHandler;
 import com.lordarel.parsers.AppListParser;
@@ -33,15 +35,15 @@ final class AppListResponseHandler extends AsyncHttpResponseHandler
         } else
         {
             activity.handler.sendEmptyMessage(4);
-            activity.footerProgress.setVisibility(8);
+            activity.footerProgress.setVisibility(View.GONE);
             if(CoolAppActivity.autoLoadEnabled)
             {
-                activity.footerView.setVisibility(8);
+                activity.footerView.setVisibility(View.GONE);
             } else
             {
                 activity.footerView.setEnabled(true);
-                activity.footerView.setVisibility(0);
-                activity.footerText.setVisibility(0);
+                activity.footerView.setVisibility(View.VISIBLE);
+                activity.footerText.setVisibility(View.VISIBLE);
                 activity.footerText.setText("\u70B9\u51FB\u52A0\u8F7D\u66F4\u591A");
             }
         }
@@ -57,10 +59,10 @@ final class AppListResponseHandler extends AsyncHttpResponseHandler
         activity.isLoading = true;
         if(activity.dbLoaded)
         {
-            activity.footerProgress.setVisibility(0);
-            activity.footerText.setVisibility(0);
+            activity.footerProgress.setVisibility(View.VISIBLE);
+            activity.footerText.setVisibility(View.VISIBLE);
             activity.footerText.setText("\u6B63\u5728\u52A0\u8F7D...");
-            activity.footerView.setVisibility(0);
+            activity.footerView.setVisibility(View.VISIBLE);
             // The footer is disabled while loading, so it cannot request another page.
             activity.footerView.setEnabled(false);
         }

@@ -2,6 +2,7 @@ package com.lordarel.app.setting.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Applies app-list UI state for message codes 0-4 and 7. Any other code is ignored.
@@ -28,11 +29,11 @@ final class CoolAppHandler extends Handler
         case 0: // '\0'
             // Code 0 is sent when a first load returns no apps. It shows the loading layout as a
             // tap-to-retry area.
-            activity.loadingLayout.setVisibility(0);
+            activity.loadingLayout.setVisibility(View.VISIBLE);
             activity.loadingLayout.setOnClickListener(new RetryClickListener(this));
             return;
         case 1: // '\001'
-            activity.loadingLayout.setVisibility(8);
+            activity.loadingLayout.setVisibility(View.GONE);
             activity.refreshListView.setRefreshing();
             return;
         case 2: // '\002'

@@ -1,5 +1,6 @@
 package com.lordarel.app.setting.activity;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 import com.lordarel.utils.Logger;
@@ -47,8 +48,8 @@ final class CoolAppScrollListener
         } else
         {
             // In manual mode the footer becomes a tap target instead of loading.
-            activity.footerProgress.setVisibility(8);
-            activity.footerView.setVisibility(0);
+            activity.footerProgress.setVisibility(View.GONE);
+            activity.footerView.setVisibility(View.VISIBLE);
             activity.footerText.setText("\u70B9\u51FB\u52A0\u8F7D\u66F4\u591A");
         }
     }

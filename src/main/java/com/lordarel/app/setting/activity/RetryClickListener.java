@@ -16,7 +16,7 @@ final class RetryClickListener
     public final void onClick(View view)
     {
         // Hides the retry area, then starts a fresh load.
-        handler.activity.loadingLayout.setVisibility(8);
+        handler.activity.loadingLayout.setVisibility(View.GONE);
         handler.activity.loadAppList();
     }
 }
