@@ -47,12 +47,9 @@ public class RemoveCacheUtils
 				File files[] = file.listFiles();
 				if (files == null)
 					return;
-				File afile[] = files;
-				int i = afile.length;
-				for (int j = 0; j < i; j++)
+				for (File child : files)
 				{
-					File file1 = afile[j];
-					computeSize(file1);
+					computeSize(child);
 				}
 
 			} else
@@ -78,12 +75,9 @@ public class RemoveCacheUtils
 				File files[] = file.listFiles();
 				if (files == null)
 					return;
-				File afile[] = files;
-				int i = afile.length;
-				for (int j = 0; j < i; j++)
+				for (File child : files)
 				{
-					File file1 = afile[j];
-					deleteRecursively(file1);
+					deleteRecursively(child);
 				}
 
 			} else
@@ -118,11 +112,8 @@ public class RemoveCacheUtils
 		// A missing or unreadable newsDir gives null here and reports 0.
 		if (files != null)
 		{
-			File afile[] = files;
-			int i = afile.length;
-			for (int j = 0; j < i; j++)
+			for (File file : files)
 			{
-				File file = afile[j];
 				if (file.isFile())
 					cacheSize += file.length();
 				else

@@ -99,8 +99,8 @@ public class UserCenterAttentionFragment extends Fragment implements
 	}
 
 	public static Fragment newInstance(int categoryId) {
-		Fragment fragment = new UserCenterAttentionFragment();
-		((UserCenterAttentionFragment) fragment).categoryId = categoryId;
+		UserCenterAttentionFragment fragment = new UserCenterAttentionFragment();
+		fragment.categoryId = categoryId;
 		return fragment;
 	}
 

@@ -62,8 +62,7 @@ public class UserCenterMyTrendFragment extends Fragment implements
 	 */
 	private void sendLoadCompleteMessage(int categoryId) {
 		Message localMessage = Message.obtain();
-		int what = 2;
-		localMessage.what = what;
+		localMessage.what = 2;
 		localMessage.arg1 = categoryId;
 		handler.sendMessage(localMessage);
 	}
@@ -222,8 +221,7 @@ public class UserCenterMyTrendFragment extends Fragment implements
 			HashMap trendsMap = UserCenterMyTrendFragment$DataManager.trendsMap;
 			listData = (ArrayList)trendsMap.get(route);
 			UserCenterMyTrendFragment$DataManager.currentList.clear();
-			ArrayList listData2 = UserCenterMyTrendFragment$DataManager.currentList;
-			listData2.addAll(listData);
+			UserCenterMyTrendFragment$DataManager.currentList.addAll(listData);
 		}
 	}
 

@@ -258,13 +258,11 @@ public class UserCenterRecommendAttentionFragment extends Fragment implements
 			return;
 		UserCenterRecommendAttentionFragment$DataManager.currentList.clear();
 		if ((listData3 != null) && (listData3.size() > 0)) {
-			ArrayList listData5 = UserCenterRecommendAttentionFragment$DataManager.currentList;
-			listData5.addAll(listData3);
+			UserCenterRecommendAttentionFragment$DataManager.currentList.addAll(listData3);
 		}
 
 		if ((listData2 != null) && (listData2.size() > 0)) {
-			ArrayList listData4 = UserCenterRecommendAttentionFragment$DataManager.currentList;
-			listData4.addAll(listData2);
+			UserCenterRecommendAttentionFragment$DataManager.currentList.addAll(listData2);
 		}
 	}
 

@@ -93,7 +93,7 @@ public class CenterPictureFragment extends Fragment implements View.OnClickListe
     private ImageView emptyIcon;
     private int headerHeight;
     private int iconSize;
-    int state = (0);
+    int state = 0;
     boolean isLoading;
 
     Handler handler = new CenterPictureHandler(this);
@@ -254,9 +254,9 @@ public class CenterPictureFragment extends Fragment implements View.OnClickListe
 
     final void sendNetErrorMessage() {
         // what 4 carries the category id 10 in arg1.
-        Message message = (Message.obtain());
-        message.arg1 = (10);
-        message.what = (4);
+        Message message = Message.obtain();
+        message.arg1 = 10;
+        message.what = 4;
         handler.sendMessage(message);
     }
 

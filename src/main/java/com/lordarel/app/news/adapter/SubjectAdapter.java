@@ -106,14 +106,13 @@ public class SubjectAdapter extends BaseAdapter {
 			tv.setEnabled(false);
 			tv.setFocusable(false);
 		} else {
-			int intPosition = position;
 			int headerPosition = headerPositionFor(position);
 			// Example: the header is at position 4 and maps to subject 1. Position 6 then shows
 			// news index 6 - 4 - 1 = 1 of subject 1.
 			NewsDTO news = (NewsDTO) ((Subject) data
 					.get((Integer) headerPositions
 							.get(headerPosition)))
-					.getNews().get(intPosition - headerPosition - 1);
+					.getNews().get(position - headerPosition - 1);
 			// A recycled header TextView has no holder tag, so a full news row is inflated in its
 			// place.
 			if (nowTopView == null || nowTopView instanceof TextView) {
