@@ -183,10 +183,10 @@ public class UserCenterRecommendAttentionFragment extends Fragment implements
 			int position, long id) {
 		// rank is the list position of the second placeholder: friends count + 1, or 1 with no
 		// friends. With 3 friends, positions 0 and 4 ignore clicks.
-		ArrayList listData1 = (ArrayList) UserCenterRecommendAttentionFragment$DataManager.friendsMap.get(66);
+		ArrayList friendsList = (ArrayList) UserCenterRecommendAttentionFragment$DataManager.friendsMap.get(66);
 		int rank = 1;
-		if (listData1 != null) {
-			rank = listData1.size() + 1;
+		if (friendsList != null) {
+			rank = friendsList.size() + 1;
 		}
 		// 点中好友的事件
 		if (position != 0 && position != rank) {
@@ -223,16 +223,16 @@ public class UserCenterRecommendAttentionFragment extends Fragment implements
 		loading = true;
 		// Source lists are emptied in place, not removed. currentList keeps the old merge, so an
 		// offline refresh still shows it.
-		ArrayList listData2 = (ArrayList) UserCenterRecommendAttentionFragment$DataManager.weiboMap
+		ArrayList weiboList = (ArrayList) UserCenterRecommendAttentionFragment$DataManager.weiboMap
 				.get(55);
-		ArrayList listData1 = (ArrayList) UserCenterRecommendAttentionFragment$DataManager.friendsMap
+		ArrayList friendsList = (ArrayList) UserCenterRecommendAttentionFragment$DataManager.friendsMap
 				.get(66);
-		if ((listData2 != null) && (listData2.size() > 0)) { // 清列表
-			listData2.clear();
+		if ((weiboList != null) && (weiboList.size() > 0)) { // 清列表
+			weiboList.clear();
 		}
 
-		if ((listData1 != null) && (listData1.size() > 0)) { // 清列表
-			listData1.clear();
+		if ((friendsList != null) && (friendsList.size() > 0)) { // 清列表
+			friendsList.clear();
 		}
 
 		loadData();
@@ -249,20 +249,20 @@ public class UserCenterRecommendAttentionFragment extends Fragment implements
 	 * currentList.
 	 */
 	public void putData() {
-		ArrayList listData2 = (ArrayList) UserCenterRecommendAttentionFragment$DataManager.weiboMap
+		ArrayList weiboList = (ArrayList) UserCenterRecommendAttentionFragment$DataManager.weiboMap
 				.get(55);
-		ArrayList listData3 = (ArrayList) UserCenterRecommendAttentionFragment$DataManager.friendsMap
+		ArrayList friendsList = (ArrayList) UserCenterRecommendAttentionFragment$DataManager.friendsMap
 				.get(66);
-		if (((listData2 == null) || (listData2.size() <= 0))
-				&& ((listData3 == null) || (listData3.size() <= 0)))
+		if (((weiboList == null) || (weiboList.size() <= 0))
+				&& ((friendsList == null) || (friendsList.size() <= 0)))
 			return;
 		UserCenterRecommendAttentionFragment$DataManager.currentList.clear();
-		if ((listData3 != null) && (listData3.size() > 0)) {
-			UserCenterRecommendAttentionFragment$DataManager.currentList.addAll(listData3);
+		if ((friendsList != null) && (friendsList.size() > 0)) {
+			UserCenterRecommendAttentionFragment$DataManager.currentList.addAll(friendsList);
 		}
 
-		if ((listData2 != null) && (listData2.size() > 0)) {
-			UserCenterRecommendAttentionFragment$DataManager.currentList.addAll(listData2);
+		if ((weiboList != null) && (weiboList.size() > 0)) {
+			UserCenterRecommendAttentionFragment$DataManager.currentList.addAll(weiboList);
 		}
 	}
 
@@ -279,12 +279,12 @@ public class UserCenterRecommendAttentionFragment extends Fragment implements
 			this.dataList = UserCenterRecommendAttentionFragment$DataManager.currentList;
 			this.adapter.setData(this.dataList);
 			this.refreshListView.setVisibility(View.GONE);
-			ArrayList listData1 = (ArrayList) UserCenterRecommendAttentionFragment$DataManager.friendsMap
+			ArrayList friendsList = (ArrayList) UserCenterRecommendAttentionFragment$DataManager.friendsMap
 					.get(66);
-			if (listData1 != null) {
+			if (friendsList != null) {
 				// Same value as rank in onItemClick, friends + 1. It is left unchanged when
 				// friendsMap has no key 66.
-				int i = listData1.size();
+				int i = friendsList.size();
 				i++;
 				Global.friendSize = i;
 			}

@@ -101,10 +101,10 @@ public class CenterPictureFragment extends Fragment implements View.OnClickListe
     /**
      * Worker threads (see dateFromSqliteOrNet) reach the UI only through this post.
      */
-    private void loadCategoryOnUiThread(long l) {
+    private void loadCategoryOnUiThread(long categoryId) {
         FragmentActivity hostActivity = getActivity();
         if (hostActivity != null) {
-            hostActivity.runOnUiThread(new ThroughCheckRunnable(this, l));
+            hostActivity.runOnUiThread(new ThroughCheckRunnable(this, categoryId));
         }
     }
 
@@ -113,9 +113,9 @@ public class CenterPictureFragment extends Fragment implements View.OnClickListe
      * list sends message 0 instead. The progress bar is swapped back for the refresh button only
      * if it is currently shown.
      */
-    static void finishRefresh(CenterPictureFragment fragment, long l) {
+    static void finishRefresh(CenterPictureFragment fragment, long categoryId) {
         fragment.refreshListView.onRefreshComplete();
-        if (l == 10L) {
+        if (categoryId == 10L) {
             if (currentList != null && currentList.size() != 0) {
                 fragment.refreshListUi();
                 fragment.emptyLayout.setVisibility(View.GONE);
@@ -130,14 +130,14 @@ public class CenterPictureFragment extends Fragment implements View.OnClickListe
     }
 
     // Reads the stored news of the category; sends message 1 when nothing is stored.
-    static void dateFromSqliteOrNet(CenterPictureFragment fragment, long l, ArrayList list) {
+    static void dateFromSqliteOrNet(CenterPictureFragment fragment, long categoryId, ArrayList list) {
         Logger.e("tag", "CenterPictureFragment---dateFromSqliteOrNet==");
         // Runs on the thread started in loadNews. If the read throws, the error is only logged and
         // list keeps the value it was passed (null or empty from loadNews), which falls into the
         // no-data branch.
         try {
             fragment.database.beginTransaction();
-            list = NewsContentDao.getInstance().findAllNewsByCategoryId(fragment.database, l);
+            list = NewsContentDao.getInstance().findAllNewsByCategoryId(fragment.database, categoryId);
             fragment.database.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
@@ -152,27 +152,27 @@ public class CenterPictureFragment extends Fragment implements View.OnClickListe
             Logger.e("tag", "CenterPictureFragment---\u7f51\u7edc--yiyou");
             // Cache the rows so the next loadNews for this id is served from memory without a
             // database read.
-            newsMap.put(l, list);
-            fragment.loadCategoryOnUiThread(l);
+            newsMap.put(categoryId, list);
+            fragment.loadCategoryOnUiThread(categoryId);
         } else {
             Logger.e("tag", "CenterPictureFragment---\u7f51\u7edc");
             fragment.notifyNoData();
         }
     }
 
-    static void saveNewsAsync(CenterPictureFragment fragment, ArrayList list, long l) {
+    static void saveNewsAsync(CenterPictureFragment fragment, ArrayList list, long categoryId) {
         // Saving runs on the shared executor, off the calling thread.
-        SoftUtils.getExecutor().execute(new SaveNewsToDbRunnable(fragment, list, l));
+        SoftUtils.getExecutor().execute(new SaveNewsToDbRunnable(fragment, list, categoryId));
     }
 
-    static void loadCategory(CenterPictureFragment fragment, long l) {
-        fragment.loadCategoryOnUiThread(l);
+    static void loadCategory(CenterPictureFragment fragment, long categoryId) {
+        fragment.loadCategoryOnUiThread(categoryId);
     }
 
-    static void postNewsResult(CenterPictureFragment fragment, ArrayList list, long l) {
+    static void postNewsResult(CenterPictureFragment fragment, ArrayList list, long categoryId) {
         FragmentActivity hostActivity = fragment.getActivity();
         if (hostActivity != null) {
-            hostActivity.runOnUiThread(new AddNewsListRunnable(fragment, l, list));
+            hostActivity.runOnUiThread(new AddNewsListRunnable(fragment, categoryId, list));
         }
     }
 
@@ -199,9 +199,9 @@ public class CenterPictureFragment extends Fragment implements View.OnClickListe
      * Acts only for id 10, and only when newsMap holds a list for it. Otherwise currentList is
      * left untouched.
      */
-    static void updateCurrentList(CenterPictureFragment fragment, long l) {
-        if (l == 10L) {
-            ArrayList list = (ArrayList) newsMap.get(l);
+    static void updateCurrentList(CenterPictureFragment fragment, long categoryId) {
+        if (categoryId == 10L) {
+            ArrayList list = (ArrayList) newsMap.get(categoryId);
             if (list != null) {
                 currentList.clear();
                 fragment.adapter.notifyDataSetChanged();
@@ -237,19 +237,14 @@ public class CenterPictureFragment extends Fragment implements View.OnClickListe
         // one. It is cleared by resetLoading or handleNoNetwork.
         isLoading = true;
         SharedPref lastRefreshPref = new SharedPref();
-        android.content.Context context = getActivity().getApplicationContext();
-        android.content.Context refreshContext = context;
-        long l = 10L;
-        long categoryId = l;
-        long now = System.currentTimeMillis();
-        long refreshTime = now;
+        android.content.Context refreshContext = getActivity().getApplicationContext();
+        long categoryId = 10L;
+        long refreshTime = System.currentTimeMillis();
         // The last refresh time for category 10 is stored as the current millisecond time before
         // the request is sent, so it is recorded even if the request fails.
         lastRefreshPref.setLastRefershTime(refreshContext, categoryId, refreshTime);
-        long requestCategory = 10L;
-        long requestCategoryId = requestCategory;
         MoreNewsResponseHandler morenewsresponsehandler = new MoreNewsResponseHandler(this);
-        GetDataFromNetUtils.getNearestPicNewsFromNet(requestCategoryId, morenewsresponsehandler);
+        GetDataFromNetUtils.getNearestPicNewsFromNet(categoryId, morenewsresponsehandler);
     }
 
     final void sendNetErrorMessage() {
@@ -350,8 +345,7 @@ public class CenterPictureFragment extends Fragment implements View.OnClickListe
             // Set before the request so scroll or footer taps cannot send duplicates for the same
             // page.
             this.isLoading = true;
-            long category = 10L;
-            long categoryId = category;
+            long categoryId = 10L;
             NewsListResponseHandler newslistresponsehandler = new NewsListResponseHandler(this);
             GetDataFromNetUtils.getMorePicNewsFromNet(categoryId, lastAuditDate, newslistresponsehandler);
         }
