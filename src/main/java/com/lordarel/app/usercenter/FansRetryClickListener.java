@@ -14,8 +14,7 @@ final class FansRetryClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		UserFriendCenterFansFragment localFragment = fragment;
-		localFragment.currentPage = (1 + localFragment.currentPage);
+		fragment.currentPage = 1 + fragment.currentPage;
 		fragment.loadingMore = true;
 		fragment.refreshing = false;
 		fragment.loadData();

@@ -182,14 +182,12 @@ public class UserCenterMyTrendFragment extends Fragment implements
 			imageFetcher.clearMemoryCache();
 			imageFetcher.closeCache();
 		}
-		UserTrendsAdapter userTrendsAdapter = adapter;
 		// The popup reference is cleared only when the popup was showing.
-		if (userTrendsAdapter.popupWindow != null) {
-			PopupWindow popupWindow = userTrendsAdapter.popupWindow;
-			boolean status = popupWindow.isShowing();
-			if (status) {
+		if (adapter.popupWindow != null) {
+			PopupWindow popupWindow = adapter.popupWindow;
+			if (popupWindow.isShowing()) {
 				popupWindow.dismiss();
-				userTrendsAdapter.popupWindow = null;
+				adapter.popupWindow = null;
 			}
 		}
 	}

@@ -150,86 +150,48 @@ public class UserFriendCenterActivity extends FragmentActivity implements
 		super.onCreate(savedInstanceState);
 		// requestWindowFeature must come before setContentView, or Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		int resource = R.layout.usercenter_friend_center_activity;
-		setContentView(resource);
-		String filePath = "image_userfriendcenter_list";
-		ImageCache.ImageCacheParams params = new ImageCache.ImageCacheParams(this, filePath);
-		float percent = 0.1F;
-		params.setMemCacheSizePercent(this, percent);
+		setContentView(R.layout.usercenter_friend_center_activity);
+		ImageCache.ImageCacheParams params = new ImageCache.ImageCacheParams(this,
+				"image_userfriendcenter_list");
+		params.setMemCacheSizePercent(this, 0.1F);
 		Resources res = getResources();
-		int theItemWidth = R.dimen.image_width;
-		int cacheWidth = res.getDimensionPixelSize(theItemWidth);
-		int theItemHeight = R.dimen.image_height;
-		int cacheHeight = res.getDimensionPixelSize(theItemHeight);
-		imageFetcher = new ImageFetcher(this, cacheWidth, cacheHeight);
-		int emptyRecourse = R.drawable.home_img_empty;
-		imageFetcher.setLoadingImage(emptyRecourse);
-		FragmentManager fragmentManager = getSupportFragmentManager();
-		imageFetcher.addImageCache(fragmentManager, params);
+		imageFetcher = new ImageFetcher(this, res.getDimensionPixelSize(R.dimen.image_width),
+				res.getDimensionPixelSize(R.dimen.image_height));
+		imageFetcher.setLoadingImage(R.drawable.home_img_empty);
+		imageFetcher.addImageCache(getSupportFragmentManager(), params);
 		// Without extras, friendUserId stays 0 and friendNickName stays null.
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
-			String key = "USER_ID";
-			this.friendUserId = bundle.getLong(key);
-			key = "NICK_NAME";
-			this.friendNickName = bundle.getString(key);
+			this.friendUserId = bundle.getLong("USER_ID");
+			this.friendNickName = bundle.getString("NICK_NAME");
 		}
 		// Global.USER must be non-null here, since its id is read directly.
-		UserInfo user = Global.USER;
-		this.currentUser = user;
+		this.currentUser = Global.USER;
 		this.currentUserId = currentUser.getId();
 		this.userNickname = currentUser.getUserNickName();
 		this.userFaceIcon = currentUser.getFaceIcon();
-		resource = R.id.tab_indicator;
-		TabPageIndicator tabPageIndicator = ((TabPageIndicator) findViewById(resource));
-		this.tabIndicator = tabPageIndicator;
-		resource = R.id.viewpager;
-		ViewPager viewPager = ((ViewPager) findViewById(resource));
-		this.viewPager = viewPager;
+		this.tabIndicator = (TabPageIndicator) findViewById(R.id.tab_indicator);
+		this.viewPager = (ViewPager) findViewById(R.id.viewpager);
 
-		resource = R.id.back_button;
-		ImageView backButton = (ImageView) findViewById(resource);
-		this.backButton = backButton;
-		resource = R.id.user_center_title_text;
-		TextView titleText = ((TextView) findViewById(resource));
-		this.titleText = titleText;
-		TextView textView;
+		this.backButton = (ImageView) findViewById(R.id.back_button);
+		this.titleText = (TextView) findViewById(R.id.user_center_title_text);
 		this.titleText.setText(this.friendNickName);
-		resource = R.id.home_button;
-		ImageView homeButton = (ImageView) findViewById(resource);
-		this.homeButton = homeButton;
-		resource = R.id.user_center_face_image;
-		RoundCornerImageView imageView = (RoundCornerImageView) findViewById(resource);
-		this.avatarImage = imageView;
-		resource = R.id.user_center_nickname;
-		textView = (TextView) findViewById(resource);
-		this.nameText = textView;
+		this.homeButton = (ImageView) findViewById(R.id.home_button);
+		this.avatarImage = (RoundCornerImageView) findViewById(R.id.user_center_face_image);
+		this.nameText = (TextView) findViewById(R.id.user_center_nickname);
 		this.nameText.setText(this.friendNickName);
-		resource = R.id.user_center_info;
-		textView = (TextView) findViewById(resource);
-		this.infoText = textView;
-		resource = R.id.addAttentionButton;
-		ImageView imageView2 = (ImageView) findViewById(resource);
-		this.attentionButton = imageView2;
-		resource = R.id.addAttentionButton_progress;
-		ProgressBar progressBar = (ProgressBar) findViewById(resource);
-		this.progressBar = progressBar;
+		this.infoText = (TextView) findViewById(R.id.user_center_info);
+		this.attentionButton = (ImageView) findViewById(R.id.addAttentionButton);
+		this.progressBar = (ProgressBar) findViewById(R.id.addAttentionButton_progress);
 		// One listener serves all three buttons; onClick dispatches on the view id.
-		View.OnClickListener localListener = this;
-		this.attentionButton.setOnClickListener(localListener);
-		this.backButton.setOnClickListener(localListener);
-		this.homeButton.setOnClickListener(localListener);
-		FragmentManager localFragmentManager = getSupportFragmentManager();
-		String[] arrayOfString = tabTitles;
-		long localId = this.friendUserId;
+		this.attentionButton.setOnClickListener(this);
+		this.backButton.setOnClickListener(this);
+		this.homeButton.setOnClickListener(this);
 		// The pager pages are built for friendUserId, not the signed-in user.
-		UserFriendCenterAdapter localUserFriendCenterAdapter = new UserFriendCenterAdapter(
-				localFragmentManager, arrayOfString, localId);
-		this.pagerAdapter = localUserFriendCenterAdapter;
+		this.pagerAdapter = new UserFriendCenterAdapter(getSupportFragmentManager(), tabTitles,
+				this.friendUserId);
 		this.viewPager.setAdapter(this.pagerAdapter);
-		TabPageIndicator indicator = this.tabIndicator;
-		ViewPager pager = this.viewPager;
-		indicator.setViewPager(pager);
+		this.tabIndicator.setViewPager(this.viewPager);
 	}
 
 	@Override

@@ -176,10 +176,9 @@ public class NewsContentActivity extends FragmentActivity implements OnPageChang
             }
             newsId = newsOpt.getNewsId();
             newsTitle = newsOpt.getTitle();
-            final long newsId2 = newsId;
             // Whether the item is collected is checked on a background executor, not on the UI
             // thread.
-            SoftUtils.getExecutor().execute(new CheckCollectedTask(this, newsId2, newsOpt));
+            SoftUtils.getExecutor().execute(new CheckCollectedTask(this, newsId, newsOpt));
             // This only hides the count; it is shown again only by setViewStateWithFragment2.
             if (commentCount == 0) {
                 commentCountView.setVisibility(View.GONE);
@@ -655,7 +654,6 @@ public class NewsContentActivity extends FragmentActivity implements OnPageChang
             // Without a network the flag stays false, so the next page selection near the end
             // tries again.
             if (NetUtils.enableNetwork(getApplicationContext())) {
-                final long categoryId2 = categoryId;
                 long startTime = 0;
                 loadingMore = true;
 
@@ -663,8 +661,8 @@ public class NewsContentActivity extends FragmentActivity implements OnPageChang
                 if (DataManager.currentList != null && DataManager.currentList.size() > 0) {
                     startTime = DateUtils.convert2long(((NewsDTO) DataManager.currentList.get(DataManager.currentList.size() - 1)).auditDate);
                 }
-                GetDataFromNetUtils.getMoreNewsFromNet(categoryId2, startTime,
-                        new NewsContentResponseHandler(this, categoryId2));
+                GetDataFromNetUtils.getMoreNewsFromNet(categoryId, startTime,
+                        new NewsContentResponseHandler(this, categoryId));
             }
         }
         // Cleared so that loadNewsDetail takes the comment count from the newly selected item.

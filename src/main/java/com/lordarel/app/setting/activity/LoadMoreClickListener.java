@@ -19,8 +19,7 @@ final class LoadMoreClickListener
      */
     public final void onClick(View view)
     {
-        CoolAppActivity coolappactivity = activity;
-        coolappactivity.pageIndex = 1 + coolappactivity.pageIndex;
+        activity.pageIndex = 1 + activity.pageIndex;
         activity.dbLoaded = true;
         activity.isLoading = true;
         activity.loadAppList();

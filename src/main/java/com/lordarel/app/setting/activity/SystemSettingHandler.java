@@ -53,10 +53,9 @@ final class SystemSettingHandler extends Handler
             Bundle bundle1 = message.getData();
             activity.cacheSizeValue = bundle1.getLong("cacheSize");
             DecimalFormat decimalformat = new DecimalFormat("0.00");
-            SystemSettingActivity systemsettingactivity1 = activity;
             // Bytes are shown in MB: 10485760 bytes displays as 10.00.
-            StringBuilder stringbuilder = new StringBuilder(String.valueOf(decimalformat.format((double)activity.cacheSizeValue / 1024D / 1024D)));
-            systemsettingactivity1.loadingText = stringbuilder.append(activity.sizeUnit).toString();
+            activity.loadingText = decimalformat.format((double)activity.cacheSizeValue / 1024D / 1024D)
+                    + activity.sizeUnit;
             activity.cacheSizeText.setText(activity.loadingText);
             return;
 
