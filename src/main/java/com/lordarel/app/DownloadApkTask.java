@@ -29,29 +29,24 @@ final class DownloadApkTask implements Runnable {
 		String downloadLocalUrl = FileUtils.getAppFolderPath();
 		downloadLocalUrl = downloadLocalUrl + "/.cachenewsmobi.apk";
 		File file = new File(downloadLocalUrl);
+		Runnable failed = new Runnable() {
+			public void run() {
+				MyToast.showMessage(activity, R.string.update_fail, 2130837613);
+				// 跳转到相应的页面
+				activity.checkAdvertisement();
+			}
+		};
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			if (file.exists())
 				file.delete();
 			try {
 				DownloadUtils.download(downloadServerUrl, file, true, new ApkDownloadListener(activity, file));
 			} catch (Exception e) {
-				activity.runOnUiThread(new Runnable() {
-					public void run() {
-						MyToast.showMessage(activity, R.string.update_fail, 2130837613);
-						// 跳转到相应的页面
-						activity.checkAdvertisement();
-					}
-				});
+				activity.runOnUiThread(failed);
 				e.printStackTrace();
 			}
 		} else {
-			activity.runOnUiThread(new Runnable() {
-				public void run() {
-					MyToast.showMessage(activity, R.string.update_fail, 2130837613);
-					// 跳转到相应的页面
-					activity.checkAdvertisement();
-				}
-			});
+			activity.runOnUiThread(failed);
 		}
 	}
 }
