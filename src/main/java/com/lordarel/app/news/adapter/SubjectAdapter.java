@@ -42,10 +42,6 @@ public class SubjectAdapter extends BaseAdapter {
 	/** 异步加载图片组件 */
 	private ImageFetcher imageFetcher;
 	private SubjectAdapter$NavViewHolder holder;
-	/**
-	 * Static, so all instances share it. Holds the position of the last header rendered.
-	 */
-	private static int currentHeaderPosition;
 	public SubjectAdapter(Context context, ArrayList data,
 			ImageFetcher imageFetcher, Map headerPositions, Map itemPositions) {
 		this.context = context;
@@ -90,7 +86,6 @@ public class SubjectAdapter extends BaseAdapter {
 		View nowTopView = convertView;
 		// Header rows always get a fresh TextView and never reuse convertView.
 		if (headerPositions.containsKey(position)) {
-			currentHeaderPosition = position;
 			TextView tv = new TextView(context);
 			nowTopView = tv;
 			tv.setTextSize(13);
