@@ -8,7 +8,6 @@ import com.lordarel.core.dao.AdDao;
 import com.lordarel.utils.AdvertisementUtils;
 
 import java.util.Timer;
-import java.util.TimerTask;
 
 final class AdvertisementHandler2 extends Handler {
     final AdvertisementActivity activity;
@@ -36,19 +35,9 @@ final class AdvertisementHandler2 extends Handler {
                 showTime = 2000L;
             }
             // Each message creates a new Timer. TimerMessageTask runs after showTime ms on the
-            // timer's own thread, not the UI thread.
-            final Timer timer = new Timer();
-            final TimerMessageTask task = new TimerMessageTask(this, this.handler);
-            timer.schedule(new TimerTask() {
-                @Override
-                public void run() {
-                    try {
-                        task.run();
-                    } finally {
-                        timer.cancel();
-                    }
-                }
-            }, showTime);
+            // timer's own thread, not the UI thread, and then cancels that timer.
+            Timer timer = new Timer();
+            timer.schedule(new TimerMessageTask(this, this.handler, timer), showTime);
             AdvertisementActivity.updateSecondAdvData();
         }
     }

@@ -3,15 +3,18 @@ package com.lordarel.app.news.activity;
 import android.os.Handler;
 import android.os.Message;
 
+import java.util.Timer;
 import java.util.TimerTask;
 
 final class TimerMessageTask extends TimerTask {
 	final AdvertisementHandler2 owner;
 	private final Handler handler;
+	private final Timer timer;
 
-	TimerMessageTask(AdvertisementHandler2 advertisementHandler2, Handler handler) {
+	TimerMessageTask(AdvertisementHandler2 advertisementHandler2, Handler handler, Timer timer) {
 		this.owner = advertisementHandler2;
 		this.handler=handler;
+		this.timer = timer;
 	}
 
 	@Override
@@ -20,6 +23,8 @@ final class TimerMessageTask extends TimerTask {
 		// handler.
 		Message msg = new Message();
 		handler.sendMessage(msg);
+		// The timer has done its one job; cancelling it ends its thread.
+		timer.cancel();
 
 	}
 
