@@ -27,11 +27,7 @@ public class UserFeedBackActivity extends BasicActivity{
 		UMFeedbackService.enableNewReplyNotification(this,NotificationType.NotificationBar);
 		feedbackButton=(TextView)findViewById(R.id.feed_back);
 		feedbackButton.setOnClickListener(new FeedBackClickListener(this));
-	}
-	@Override
-	protected void onStart() {
-		super.onStart();
-		// Runs on every start, so returning to this screen opens the feedback SDK again.
+		// Runs once per screen, so back from the feedback SDK stays here.
 		UMFeedbackService.setGoBackButtonVisible();
 		UMFeedbackService.openUmengFeedbackSDK(UserFeedBackActivity.this);
 	}

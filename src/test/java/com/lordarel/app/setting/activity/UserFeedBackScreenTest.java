@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,10 +36,14 @@ public class UserFeedBackScreenTest extends ServerTest {
 		Intent intent = new Intent(app, UserFeedBackActivity.class);
 		assertNotNull(app.getPackageManager().resolveActivity(intent, 0));
 		int before = UMFeedbackService.getOpenCount();
-		UserFeedBackActivity feedback = Robolectric.buildActivity(UserFeedBackActivity.class, intent).setup().get();
+		ActivityController<UserFeedBackActivity> screen = Robolectric.buildActivity(UserFeedBackActivity.class, intent).setup();
+		UserFeedBackActivity feedback = screen.get();
 		assertEquals(before + 1, UMFeedbackService.getOpenCount());
 		assertEquals("意见反馈", ((TextView) feedback.findViewById(R.id.feed_back)).getText().toString());
 		assertFalse(feedback.isFinishing());
+		// back from the feedback SDK lands here without opening it again
+		screen.pause().stop().restart().start().resume();
+		assertEquals(before + 1, UMFeedbackService.getOpenCount());
 	}
 
 	@Test
