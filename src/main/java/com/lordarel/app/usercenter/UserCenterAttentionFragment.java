@@ -86,11 +86,12 @@ public class UserCenterAttentionFragment extends Fragment implements
 					pageIndex, pageSize,
 					new AttentionListResponseHandler(this, categoryId, (byte) 0),method);
 		} else {
-			// currentList now is the cached list object itself, not a copy. With no entry it
-			// becomes null and nothing is posted; an empty list posts nothing either.
-			UserCenterAttentionFragment$DataManager.currentList = (ArrayList) UserCenterAttentionFragment$DataManager.attentionMap
+			// currentList now is the cached list object itself, not a copy. With no entry it is
+			// left as it was and nothing is posted; an empty list posts nothing either.
+			ArrayList cached = (ArrayList) UserCenterAttentionFragment$DataManager.attentionMap
 					.get(categoryId);
-			if (UserCenterAttentionFragment$DataManager.currentList != null) {
+			if (cached != null) {
+				UserCenterAttentionFragment$DataManager.currentList = cached;
 				if (UserCenterAttentionFragment$DataManager.currentList.size() > 0) {
 					sendCategoryMessage(categoryId);
 				}

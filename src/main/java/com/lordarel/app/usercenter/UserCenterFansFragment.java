@@ -83,11 +83,12 @@ public class UserCenterFansFragment extends Fragment implements
 					pageIndex, pageSize,
 					new FansListResponseHandler(this, categoryId, (byte) 0),method);
 		} else {
-			// This aliases currentList to the cached list. A missing entry leaves it null, and
-			// both null and empty lists post nothing.
-			UserCenterFansFragment$DataManager.currentList = (ArrayList) UserCenterFansFragment$DataManager.attentionMap
+			// This aliases currentList to the cached list. A missing entry leaves it as it was,
+			// and both a missing and an empty list post nothing.
+			ArrayList cached = (ArrayList) UserCenterFansFragment$DataManager.attentionMap
 					.get(categoryId);
-			if (UserCenterFansFragment$DataManager.currentList != null) {
+			if (cached != null) {
+				UserCenterFansFragment$DataManager.currentList = cached;
 				if (UserCenterFansFragment$DataManager.currentList.size() > 0) {
 					sendCategoryMessage(categoryId);
 				}
@@ -205,8 +206,8 @@ public class UserCenterFansFragment extends Fragment implements
 	 */
 	public void putData(int categoryId) {
 		if (categoryId == this.categoryId) {
-			ArrayList data = (ArrayList) UserCenterFansFragment$DataManager.attentionMap
-					.get(categoryId);
+			ArrayList data = new ArrayList((ArrayList) UserCenterFansFragment$DataManager.attentionMap
+					.get(categoryId));
 			UserCenterFansFragment$DataManager.currentList.clear();
 			UserCenterFansFragment$DataManager.currentList.addAll(data);
 		}

@@ -76,11 +76,12 @@ public class UserCenterFriendTrendFragment extends Fragment implements PullToRef
 						pageIndex, pageSize, new FriendTrendResponseHandler(
 								this, categoryId, (byte) 0), method);
 		} else {
-			// currentList becomes the cached list object itself. If there is no entry it is null,
-			// and nothing is posted for null or empty lists.
-			UserCenterFriendTrendFragment$DataManager.currentList = (ArrayList) UserCenterFriendTrendFragment$DataManager.trendsMap
+			// currentList becomes the cached list object itself. If there is no entry it is left
+			// as it was, and nothing is posted for missing or empty lists.
+			ArrayList cached = (ArrayList) UserCenterFriendTrendFragment$DataManager.trendsMap
 					.get(categoryId);
-			if (UserCenterFriendTrendFragment$DataManager.currentList != null) {
+			if (cached != null) {
+				UserCenterFriendTrendFragment$DataManager.currentList = cached;
 				if (UserCenterFriendTrendFragment$DataManager.currentList.size() > 0) {
 					sendCategoryMessage(categoryId);
 					return;
@@ -208,8 +209,8 @@ public class UserCenterFriendTrendFragment extends Fragment implements PullToRef
 	 */
 	public void putData(int categoryId) {
 		if (categoryId == this.categoryId) {
-			ArrayList data = (ArrayList) UserCenterFriendTrendFragment$DataManager.trendsMap
-					.get(categoryId);
+			ArrayList data = new ArrayList((ArrayList) UserCenterFriendTrendFragment$DataManager.trendsMap
+					.get(categoryId));
 			UserCenterFriendTrendFragment$DataManager.currentList.clear();
 			UserCenterFriendTrendFragment$DataManager.currentList.addAll(data);
 		}

@@ -98,9 +98,11 @@ public class UserCenterMyTrendFragment extends Fragment implements
 			// The int key is boxed to Integer, so this lookup only hits entries stored under
 			// Integer keys.
 			resultList = (ArrayList)trendsMap.get(categoryId);
-			// This replaces the shared currentList object itself, with null when nothing is
-			// cached. The completion message goes out only for a non-empty list.
-			UserCenterMyTrendFragment$DataManager.currentList = resultList;
+			// This replaces the shared currentList object itself; when nothing is cached it stays
+			// as it was. The completion message goes out only for a non-empty list.
+			if (resultList != null) {
+				UserCenterMyTrendFragment$DataManager.currentList = resultList;
+			}
 			ArrayList currentList = UserCenterMyTrendFragment$DataManager.currentList;
 			if (currentList != null && currentList.size() > 0) {
 				sendLoadCompleteMessage(this.categoryId);
@@ -217,7 +219,7 @@ public class UserCenterMyTrendFragment extends Fragment implements
 		if (route == categoryId) {
 			ArrayList listData;
 			HashMap trendsMap = UserCenterMyTrendFragment$DataManager.trendsMap;
-			listData = (ArrayList)trendsMap.get(route);
+			listData = new ArrayList((ArrayList)trendsMap.get(route));
 			UserCenterMyTrendFragment$DataManager.currentList.clear();
 			UserCenterMyTrendFragment$DataManager.currentList.addAll(listData);
 		}

@@ -1,6 +1,9 @@
 package com.lordarel.app.usercenter;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -10,6 +13,8 @@ import android.widget.TextView;
 
 import com.lordarel.Global;
 import com.lordarel.R;
+import com.lordarel.core.widget.pull.lib.PullToRefreshListView;
+import com.lordarel.utils.IFUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +38,14 @@ public class SocialCenterScreenTest extends SocialCenterTestBase {
 		return new Callable<Boolean>() {
 			public Boolean call() {
 				return rows(list) == count;
+			}
+		};
+	}
+
+	private static Callable<Boolean> toastIs(final String text) {
+		return new Callable<Boolean>() {
+			public Boolean call() {
+				return text.equals(toast());
 			}
 		};
 	}
@@ -141,6 +154,12 @@ public class SocialCenterScreenTest extends SocialCenterTestBase {
 		// 赵六 follows me, I don't follow him: the add button
 		ImageView button = (ImageView) row(fans, 1).findViewById(R.id.attention_add);
 		assertEquals(R.drawable.attention_add, shadowOf(button.getDrawable()).getCreatedFromResId());
+		// with the server away the follow fails and the button goes back
+		server.stop();
+		button.performClick();
+		assertNotNull(await(toastIs("关注失败,请重新关注")));
+		assertEquals(R.drawable.attention_add, shadowOf(button.getDrawable()).getCreatedFromResId());
+		IFUtils.HOST_LOCAL = server.start();
 		button.performClick();
 		assertEquals(R.drawable.attention_remove, shadowOf(button.getDrawable()).getCreatedFromResId());
 		assertNotNull(await(new Callable<Boolean>() {
@@ -184,7 +203,13 @@ public class SocialCenterScreenTest extends SocialCenterTestBase {
 		assertNotNull(await(rowsAre(suggested, 15)));
 		assertEquals("赵六|评论了|毕业生找工作更有底气了。|", texts(row(suggested, 14)));
 
-		row(suggested, 1).findViewById(R.id.attention_add).performClick();
+		ImageView follow = (ImageView) row(suggested, 1).findViewById(R.id.attention_add);
+		server.stop();
+		follow.performClick();
+		assertNotNull(await(toastIs("关注失败,请重新关注")));
+		assertEquals(R.drawable.attention_add, shadowOf(follow.getDrawable()).getCreatedFromResId());
+		IFUtils.HOST_LOCAL = server.start();
+		follow.performClick();
 		assertNotNull(await(new Callable<Boolean>() {
 			public Boolean call() {
 				return "关注成功".equals(toast());
@@ -201,6 +226,49 @@ public class SocialCenterScreenTest extends SocialCenterTestBase {
 		settle(100);
 		assertEquals(null, shadowOf(app).getNextStartedActivity());
 
+	}
+
+	/** Taps tab index and gives its list, rows or not. */
+	private static ListView page(UserCenterActivity center, int index, int listId) {
+		((ViewGroup) ((ViewGroup) center.findViewById(R.id.indicator)).getChildAt(0)).getChildAt(index).performClick();
+		return ((PullToRefreshListView) center.getSupportFragmentManager().findFragmentByTag(
+				"android:switcher:" + R.id.viewpager + ":" + index).getView().findViewById(listId)).getRefreshableView();
+	}
+
+	@Test
+	public void listsOpenedOfflineLoadOnceTheNetworkIsBack() throws Exception {
+		// a fresh process has cached none of them
+		UserCenterFriendTrendFragment$DataManager.trendsMap.clear();
+		UserCenterMyTrendFragment$DataManager.trendsMap.clear();
+		UserCenterAttentionFragment$DataManager.attentionMap.clear();
+		UserCenterFansFragment$DataManager.attentionMap.clear();
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		UserCenterActivity center = openCentre();
+		page(center, 3, R.id.user_center_listview);
+		shadowOf(cm).setActiveNetworkInfo(online);
+		int[][] pages = { { 3, R.id.user_center_listview, 3 }, { 2, R.id.user_center_listview, 2 },
+				{ 1, R.id.user_trend_listview, 2 }, { 0, R.id.user_trend_listview, 6 } };
+		for (int[] p : pages) {
+			ListView list = page(center, p[0], p[1]);
+			pull(list).setRefreshing();
+			assertNotNull(await(rowsAre(list, p[2])));
+		}
+
+		// offline again a new centre shows the cached fans; loading more once online keeps them
+		shadowOf(cm).setActiveNetworkInfo(null);
+		ListView fans = page(openCentre(), 3, R.id.user_center_listview);
+		assertNotNull(await(rowsAre(fans, 3)));
+		shadowOf(cm).setActiveNetworkInfo(online);
+		row(fans, 3).performClick();
+		assertNotNull(await(new Callable<Boolean>() {
+			public Boolean call() {
+				return requests("friendsAction/fansList") == 2;
+			}
+		}));
+		settle(300);
+		assertEquals(3, rows(fans));
 	}
 
 	@Test

@@ -40,4 +40,13 @@ final class RecommendResponseHandler extends AsyncHttpResponseHandler {
 			MyToast.showMessage(clickListener.adapter.context, "关注失败,请重新关注", R.drawable.close);
 		}
 	}
+
+	@Override
+	public final void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
+		// No answer at all is a failed follow too.
+		((ImageView) view).setImageResource(R.drawable.attention_add);
+		info.setIsFriend(0);
+		MyToast.showMessage(clickListener.adapter.context, "关注失败,请重新关注", R.drawable.close);
+	}
 }
