@@ -14,6 +14,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -86,6 +88,17 @@ public abstract class ServerTest {
 				return shadowOf(app).getNextStartedActivity();
 			}
 		});
+	}
+
+	/** How many bytes the stream gives; it is closed. */
+	protected static long size(InputStream in) throws IOException {
+		long size = 0;
+		byte[] buffer = new byte[8192];
+		for (int n; (n = in.read(buffer)) > 0;) {
+			size += n;
+		}
+		in.close();
+		return size;
 	}
 
 	protected static long count(String sql) {

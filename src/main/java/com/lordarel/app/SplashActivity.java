@@ -17,6 +17,7 @@ import com.lordarel.Global;
 import com.lordarel.HMApplication;
 import com.lordarel.R;
 import com.lordarel.core.dao.NewsContentDao;
+import com.lordarel.utils.ApkFileProvider;
 import com.lordarel.utils.NetUtils;
 import com.lordarel.utils.SharedPref;
 import com.lordarel.utils.SoftUtils;
@@ -97,9 +98,9 @@ public class SplashActivity extends BasicActivity {
 	 * @param file
 	 */
 	public void install(File file) {
-		Uri packageURI = Uri.fromFile(file);
+		Uri packageURI = ApkFileProvider.uriFor(file);
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		intent.setDataAndType(packageURI, "application/vnd.android.package-archive");
 		startActivity(intent);
 	}

@@ -6,7 +6,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 
 import com.lordarel.Global;
@@ -61,8 +60,8 @@ public class UpdateAppNotification implements DownloadUtils.DownloadListener {
 	public void downloaded() {
 		Global.isDownLoadApp = false;
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.setDataAndType(Uri.fromFile(new File(FileUtils.getAppFolder() + "/.cachenewsmobi.apk")),
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		intent.setDataAndType(ApkFileProvider.uriFor(new File(FileUtils.getAppFolder() + "/.cachenewsmobi.apk")),
 				"application/vnd.android.package-archive");
 		// 完成的通知留在通知栏，点击再次安装
 		manager.notify(NOTIFICATION_ID, builder().setContentText("下载完成，点击安装").setAutoCancel(true)

@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -82,9 +81,12 @@ public class SplashNetworkTest extends ServerTest {
 		assertNotNull("no installer", install);
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
-		File apk = new File(install.getData().getPath());
-		assertTrue(apk.length() > 0);
-		assertEquals(Global.getUpgradeDTO().getFileSize(), apk.length());
+		// a content: address the installer may read, as Android 7 and later refuse a file: one
+		assertEquals("content", install.getData().getScheme());
+		assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		long size = size(app.getContentResolver().openInputStream(install.getData()));
+		assertTrue(size > 0);
+		assertEquals(Global.getUpgradeDTO().getFileSize(), size);
 	}
 
 	@Test

@@ -219,7 +219,9 @@ public class SystemSettingScreenTest extends ServerTest {
 		assertNotNull("no installer", install);
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
-		assertEquals(Global.getUpgradeDTO().getFileSize(), new File(install.getData().getPath()).length());
+		assertEquals("content", install.getData().getScheme());
+		assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		assertEquals(Global.getUpgradeDTO().getFileSize(), size(app.getContentResolver().openInputStream(install.getData())));
 		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification done = shadowOf(manager).getAllNotifications().get(0);
 		assertEquals("下载完成，点击安装", shadowOf(done).getContentText().toString());
