@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.lordarel.Global;
 import com.lordarel.R;
-import com.lordarel.core.widget.pull.lib.PullToRefreshListView;
 import com.lordarel.utils.IFUtils;
 
 import org.junit.Test;
@@ -48,6 +47,15 @@ public class SocialCenterScreenTest extends SocialCenterTestBase {
 				return text.equals(toast());
 			}
 		};
+	}
+
+	/** With the server away a tap on follow fails and the button goes back to add. */
+	private void followFailsWithTheServerAway(ImageView button) throws Exception {
+		server.stop();
+		button.performClick();
+		assertNotNull(await(toastIs("关注失败,请重新关注")));
+		assertEquals(R.drawable.attention_add, shadowOf(button.getDrawable()).getCreatedFromResId());
+		IFUtils.HOST_LOCAL = server.start();
 	}
 
 	@Test
@@ -154,19 +162,10 @@ public class SocialCenterScreenTest extends SocialCenterTestBase {
 		// 赵六 follows me, I don't follow him: the add button
 		ImageView button = (ImageView) row(fans, 1).findViewById(R.id.attention_add);
 		assertEquals(R.drawable.attention_add, shadowOf(button.getDrawable()).getCreatedFromResId());
-		// with the server away the follow fails and the button goes back
-		server.stop();
-		button.performClick();
-		assertNotNull(await(toastIs("关注失败,请重新关注")));
-		assertEquals(R.drawable.attention_add, shadowOf(button.getDrawable()).getCreatedFromResId());
-		IFUtils.HOST_LOCAL = server.start();
+		followFailsWithTheServerAway(button);
 		button.performClick();
 		assertEquals(R.drawable.attention_remove, shadowOf(button.getDrawable()).getCreatedFromResId());
-		assertNotNull(await(new Callable<Boolean>() {
-			public Boolean call() {
-				return "关注成功".equals(toast());
-			}
-		}));
+		assertNotNull(await(toastIs("关注成功")));
 		assertTrue(follows(1, 4));
 
 		// 李四, whom I follow, shows the remove button: it unfollows him
@@ -204,17 +203,9 @@ public class SocialCenterScreenTest extends SocialCenterTestBase {
 		assertEquals("赵六|评论了|毕业生找工作更有底气了。|", texts(row(suggested, 14)));
 
 		ImageView follow = (ImageView) row(suggested, 1).findViewById(R.id.attention_add);
-		server.stop();
+		followFailsWithTheServerAway(follow);
 		follow.performClick();
-		assertNotNull(await(toastIs("关注失败,请重新关注")));
-		assertEquals(R.drawable.attention_add, shadowOf(follow.getDrawable()).getCreatedFromResId());
-		IFUtils.HOST_LOCAL = server.start();
-		follow.performClick();
-		assertNotNull(await(new Callable<Boolean>() {
-			public Boolean call() {
-				return "关注成功".equals(toast());
-			}
-		}));
+		assertNotNull(await(toastIs("关注成功")));
 		assertTrue(follows(1, 4));
 
 		suggested.performItemClick(row(suggested, 3), 3, 3);
@@ -228,13 +219,6 @@ public class SocialCenterScreenTest extends SocialCenterTestBase {
 
 	}
 
-	/** Taps tab index and gives its list, rows or not. */
-	private static ListView page(UserCenterActivity center, int index, int listId) {
-		((ViewGroup) ((ViewGroup) center.findViewById(R.id.indicator)).getChildAt(0)).getChildAt(index).performClick();
-		return ((PullToRefreshListView) center.getSupportFragmentManager().findFragmentByTag(
-				"android:switcher:" + R.id.viewpager + ":" + index).getView().findViewById(listId)).getRefreshableView();
-	}
-
 	@Test
 	public void listsOpenedOfflineLoadOnceTheNetworkIsBack() throws Exception {
 		// a fresh process has cached none of them
@@ -246,19 +230,19 @@ public class SocialCenterScreenTest extends SocialCenterTestBase {
 		NetworkInfo online = cm.getActiveNetworkInfo();
 		shadowOf(cm).setActiveNetworkInfo(null);
 		UserCenterActivity center = openCentre();
-		page(center, 3, R.id.user_center_listview);
+		page(center, R.id.indicator, 3, R.id.user_center_listview);
 		shadowOf(cm).setActiveNetworkInfo(online);
 		int[][] pages = { { 3, R.id.user_center_listview, 3 }, { 2, R.id.user_center_listview, 2 },
 				{ 1, R.id.user_trend_listview, 2 }, { 0, R.id.user_trend_listview, 6 } };
 		for (int[] p : pages) {
-			ListView list = page(center, p[0], p[1]);
+			ListView list = page(center, R.id.indicator, p[0], p[1]);
 			pull(list).setRefreshing();
 			assertNotNull(await(rowsAre(list, p[2])));
 		}
 
 		// offline again a new centre shows the cached fans; loading more once online keeps them
 		shadowOf(cm).setActiveNetworkInfo(null);
-		ListView fans = page(openCentre(), 3, R.id.user_center_listview);
+		ListView fans = page(openCentre(), R.id.indicator, 3, R.id.user_center_listview);
 		assertNotNull(await(rowsAre(fans, 3)));
 		shadowOf(cm).setActiveNetworkInfo(online);
 		row(fans, 3).performClick();

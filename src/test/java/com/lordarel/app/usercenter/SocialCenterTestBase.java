@@ -60,15 +60,19 @@ abstract class SocialCenterTestBase extends ServerTest {
 				new Intent(app, UserCenterActivity.class)).setup().get();
 	}
 
-	/** Taps tab index of the screen's indicator; the page's list once it shows rows. */
-	static ListView tab(FragmentActivity screen, int indicatorId, int index, final int listId)
-			throws Exception {
+	/** Taps tab index of the screen's indicator; the page's list, rows or not. */
+	static ListView page(FragmentActivity screen, int indicatorId, int index, int listId) {
 		ViewGroup tabs = (ViewGroup) ((ViewGroup) screen.findViewById(indicatorId)).getChildAt(0);
 		tabs.getChildAt(index).performClick();
-		final Fragment page = screen.getSupportFragmentManager().findFragmentByTag(
+		Fragment page = screen.getSupportFragmentManager().findFragmentByTag(
 				"android:switcher:" + R.id.viewpager + ":" + index);
-		final ListView list = ((PullToRefreshListView) page.getView().findViewById(listId))
-				.getRefreshableView();
+		return ((PullToRefreshListView) page.getView().findViewById(listId)).getRefreshableView();
+	}
+
+	/** Taps tab index of the screen's indicator; the page's list once it shows rows. */
+	static ListView tab(FragmentActivity screen, int indicatorId, int index, int listId)
+			throws Exception {
+		final ListView list = page(screen, indicatorId, index, listId);
 		await(new Callable<Boolean>() {
 			public Boolean call() {
 				return rows(list) > 0;
